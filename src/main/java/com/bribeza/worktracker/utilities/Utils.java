@@ -723,7 +723,7 @@ public class Utils {
                     oWorker.setId(apiWorker.getId());
                     oWorker.setWorkerName(apiWorker.getName());
                     oWorker.setProjectId(apiProject.getId());
-                    oWorker.setTagId(oWorker.getTagId());
+                    oWorker.setTagId(apiWorker.getTagId());
                     oWorker.setActive(1);
                     if(MainApplication.get().getDatabaseManager().getWorkerDao().exist(apiWorker.getId(), apiProject.getId()) > 0) {
                         oWorker.setAid(

@@ -1,0 +1,5 @@
+package com.bribeza.worktracker.ui.dialogs;
+
+public interface FileSourceListener {
+    void onFileSourceSelected(int sourceType, int btnId);
+}

@@ -147,7 +147,7 @@ public class Utils {
 
 
     /**
-     * Parses a "dd-MM-yyyy hh:mm:ss" string into a Unix timestamp in seconds
+     * Parses a "dd-MM-yyyy HH:mm:ss" string (24-hour) into a Unix timestamp in seconds
      * @param strDate - date and time string
      * @return the timestamp, or 0 if the string can't be parsed
      */
@@ -156,7 +156,7 @@ public class Utils {
 
         // Parsing uses the default time zone. Failure returns 0, the same value as the epoch. A
         // null string is not caught.
-        DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.US);
+        DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
         try
         {
             date = formatter.parse(strDate);

@@ -1,0 +1,119 @@
+package com.bribeza.worktracker;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.bribeza.worktracker.database.DBManager;
+import com.bribeza.worktracker.ui.LoginActivity;
+import com.bribeza.worktracker.ui.MainFlowActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps a user takes on the screens, shared by the screen tests.
+ */
+public abstract class ScreenSupport extends AppTestSupport {
+
+    /** The phone is online and the user has granted the app's permissions. */
+    @Before
+    public void phone() {
+        setNetwork(true);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    protected static DBManager db() {
+        return MainApplication.get().getDatabaseManager();
+    }
+
+    /** Logs in on the login screen and waits until the user's data is stored. */
+    protected static void logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.input_user_name)).setText(user);
+        ((TextView) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        int lastWorker = user.equals("worker") ? 13 : 14;
+        waitFor(() -> db().getWorkerDao().getWorkerName(lastWorker) != null);
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    protected static MainFlowActivity openMain() {
+        MainFlowActivity main = Robolectric.buildActivity(MainFlowActivity.class).setup().get();
+        waitFor(() -> true);
+        return main;
+    }
+
+    /** Starts the activity that this one asked for, as the phone would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        waitFor(() -> true);
+        return activity;
+    }
+
+    protected static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        waitFor(() -> true);
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String latestDialogMessage() {
+        TextView message = latestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Taps row `index` of the list in the latest dialog (project picker, file source...). */
+    protected static void pickListItem(int index) {
+        Dialog dialog = latestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        shadowOf(list).performItemClick(index);
+        waitFor(() -> true);
+    }
+
+    protected static void pressDialogButton(int which) {
+        Dialog dialog = latestDialog();
+        View button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks a date in the date picker dialog that is open. */
+    protected static void pickDate(int year, int month0, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) latestDialog();
+        dialog.updateDate(year, month0, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Logs in, opens the main screen, picks the first project and a date. */
+    protected static MainFlowActivity openSessionWithDate(String user, String password) {
+        logIn(user, password);
+        MainFlowActivity main = openMain();
+        click(main, R.id.btn_select_project);
+        pickListItem(0);
+        click(main, R.id.btn_select_date);
+        pickDate(2026, 11, 15);
+        return main;
+    }
+}

@@ -7,10 +7,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.worktracker.database.DBManager;
 import com.bribeza.worktracker.ui.LoginActivity;
@@ -96,6 +99,35 @@ public abstract class ScreenSupport extends AppTestSupport {
                 : ((android.app.AlertDialog) dialog).getButton(which);
         button.performClick();
         waitFor(() -> true);
+    }
+
+    /** The item view at `position` of a list, after laying the list out. */
+    protected static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(Activity activity, int recyclerId, int position, int viewId) {
+        View row = row(activity, recyclerId, position);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks hours and a quarter of an hour (index 0-3) in the open time picker, then OK. */
+    protected static void pickTime(int hours, int quarter) {
+        Dialog dialog = latestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.hourPicker)).setValue(hours);
+        ((NumberPicker) dialog.findViewById(R.id.minutePicker)).setValue(quarter);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Types a note in the open note dialog, then OK. */
+    protected static void writeNote(String note) {
+        ((EditText) latestDialog().findViewById(R.id.description_input)).setText(note);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Picks a date in the date picker dialog that is open. */

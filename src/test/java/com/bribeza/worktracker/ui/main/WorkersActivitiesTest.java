@@ -1,0 +1,103 @@
+package com.bribeza.worktracker.ui.main;
+
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.bribeza.worktracker.Constants;
+import com.bribeza.worktracker.R;
+import com.bribeza.worktracker.ScreenSupport;
+import com.bribeza.worktracker.database.Storage;
+import com.bribeza.worktracker.database.session.SessionActivity;
+import com.bribeza.worktracker.ui.MainFlowActivity;
+import com.bribeza.worktracker.ui.main.activities.edit.main.EditAssignedWorkersActivities;
+import com.bribeza.worktracker.ui.main.activities.select.main.SelectActivitiesWorkersActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class WorkersActivitiesTest extends ScreenSupport {
+
+    private long sessionId;
+
+    /** Picks two workers, then gives activity 0 2h30 and a note and activity 1 1h15. */
+    private MainFlowActivity pickTwoWorkersWithTwoActivities() {
+        MainFlowActivity main = openSessionWithDate("supervisor", "super123");
+        sessionId = Storage.get(Constants.SESSION_ID, 0L);
+        click(main, R.id.btn_select_activities);
+        SelectActivitiesWorkersActivity pick = follow(main, SelectActivitiesWorkersActivity.class);
+        clickRow(pick, R.id.recycler_worker_list, 0, 0);
+        clickRow(pick, R.id.recycler_worker_list, 1, 0);
+        click(pick, R.id.fab_switch_to_next);
+
+        clickRow(pick, R.id.recycler_activities_list, 0, R.id.activity_time_text_view);
+        pickTime(2, 2);
+        clickRow(pick, R.id.recycler_activities_list, 0, R.id.input_note);
+        writeNote("north wall");
+        clickRow(pick, R.id.recycler_activities_list, 1, R.id.activity_time_text_view);
+        pickTime(1, 1);
+        return main;
+    }
+
+    @Test
+    public void aSupervisorGivesTwoWorkersTheirActivitiesWithTimesAndANote() {
+        MainFlowActivity main = pickTwoWorkersWithTwoActivities();
+
+        assertEquals(2, db().getSessionWorkerDao().getWorkersInSession(sessionId).size());
+        assertEquals(4, db().getSessionActivityDao().getSavedActivities(sessionId));
+        for (int workerId : new int[]{11, 12}) {
+            SessionActivity pouring = db().getSessionActivityDao().getSavedActivity(sessionId, 101, workerId);
+            assertEquals(Integer.valueOf(2), pouring.getHours());
+            assertEquals(Integer.valueOf(30), pouring.getMinutes());
+            assertEquals("north wall", pouring.getNotes());
+            assertEquals(Float.valueOf(20f), pouring.getCost());
+            SessionActivity formwork = db().getSessionActivityDao().getSavedActivity(sessionId, 102, workerId);
+            assertEquals(Integer.valueOf(1), formwork.getHours());
+            assertEquals(Integer.valueOf(15), formwork.getMinutes());
+        }
+
+        click(main, R.id.btn_select_activities);
+        SelectActivitiesWorkersActivity again = follow(main, SelectActivitiesWorkersActivity.class);
+        TextView name = row(again, R.id.recycler_worker_list, 0).findViewById(R.id.worker_name);
+        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    @Test
+    public void aWorkerGoesStraightToHisOwnActivities() {
+        MainFlowActivity main = openSessionWithDate("worker", "work123");
+        long session = Storage.get(Constants.SESSION_ID, 0L);
+        click(main, R.id.btn_select_activities);
+        SelectActivitiesWorkersActivity pick = follow(main, SelectActivitiesWorkersActivity.class);
+
+        clickRow(pick, R.id.recycler_activities_list, 2, R.id.activity_time_text_view);
+        pickTime(3, 0);
+
+        SessionActivity rebar = db().getSessionActivityDao().getSavedActivity(session, 103, 11);
+        assertEquals(Integer.valueOf(3), rebar.getHours());
+        assertEquals(1, db().getSessionWorkerDao().getWorkersInSession(session).size());
+    }
+
+    @Test
+    public void theEditScreenRemovesAWorkerAndChangesAnothersTime() {
+        MainFlowActivity main = pickTwoWorkersWithTwoActivities();
+        click(main, R.id.btn_view_workers_activities);
+        EditAssignedWorkersActivities edit = follow(main, EditAssignedWorkersActivities.class);
+
+        clickRow(edit, R.id.recycler_worker_list, 0, R.id.fab_delete_assigned_worker);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNull(db().getSessionWorkerDao().getWorker(sessionId, 11));
+        assertNull(db().getSessionActivityDao().getSavedActivity(sessionId, 101, 11));
+
+        clickRow(edit, R.id.recycler_worker_list, 0, R.id.cv);
+        TextView time = row(edit, R.id.recycler_activities_list, 0).findViewById(R.id.activity_time_text_view);
+        assertEquals("2h : 30m", time.getText().toString());
+        clickRow(edit, R.id.recycler_activities_list, 0, R.id.activity_time_text_view);
+        pickTime(4, 3);
+        SessionActivity pouring = db().getSessionActivityDao().getSavedActivity(sessionId, 101, 12);
+        assertEquals(Integer.valueOf(4), pouring.getHours());
+        assertEquals(Integer.valueOf(45), pouring.getMinutes());
+        assertEquals("north wall", pouring.getNotes());
+    }
+}

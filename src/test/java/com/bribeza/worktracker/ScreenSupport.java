@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.bribeza.worktracker.ui.MainFlowActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class ScreenSupport extends AppTestSupport {
 
-    /** The phone is online and the user has granted the app's permissions. */
+    /**
+     * The phone is online, the user has granted the app's permissions, and its shared storage
+     * holds the public folders, as on a device.
+     */
     @Before
     public void phone() {
         setNetwork(true);
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

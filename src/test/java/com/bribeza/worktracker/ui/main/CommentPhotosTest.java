@@ -1,0 +1,124 @@
+package com.bribeza.worktracker.ui.main;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.bribeza.worktracker.Constants;
+import com.bribeza.worktracker.R;
+import com.bribeza.worktracker.ScreenSupport;
+import com.bribeza.worktracker.database.Storage;
+import com.bribeza.worktracker.database.session.WorkSession;
+import com.bribeza.worktracker.ui.MainFlowActivity;
+import com.bribeza.worktracker.ui.main.comment.AddCommentFragment;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommentPhotosTest extends ScreenSupport {
+
+    private static void writePicture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static AddCommentFragment openComment(MainFlowActivity main) {
+        click(main, R.id.btn_add_comment);
+        return (AddCommentFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddCommentFragment).findFirst().get();
+    }
+
+    /** The platform's camera or gallery: answers the started intent as it would, a picture and OK. */
+    private static void answerPictureRequest(MainFlowActivity main, boolean camera) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Intent result = null;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            writePicture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                    "WorkTracker/" + output.getLastPathSegment()));
+        } else {
+            assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+            File picked = new File(main.getCacheDir(), "gallery.jpg");
+            writePicture(picked);
+            result = new Intent().setData(Uri.fromFile(picked));
+        }
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static File downloaded(String name) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "WorkTracker/" + name);
+    }
+
+    @Test
+    public void aCommentAndTwoPhotosAreStoredAndAPhotoCanBeDeleted() throws Exception {
+        MainFlowActivity main = openSessionWithDate("supervisor", "super123");
+        long sessionId = Storage.get(Constants.SESSION_ID, 0L);
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+
+        AddCommentFragment sheet = openComment(main);
+        ((EditText) sheet.getView().findViewById(R.id.input_comment_edit_txt)).setText("Poured the north wall");
+        sheet.getView().findViewById(R.id.btn_add_photo_1).performClick();
+        pickListItem(0);
+        answerPictureRequest(main, true);
+        sheet.getView().findViewById(R.id.btn_add_photo_2).performClick();
+        pickListItem(1);
+        answerPictureRequest(main, false);
+        sheet.getView().findViewById(R.id.btn_insert_comment).performClick();
+        waitFor(() -> true);
+
+        WorkSession session = db().getWorkSessionDao().get(sessionId);
+        assertEquals("Poured the north wall", session.getComment());
+        assertNotNull(session.getPicture1Name());
+        assertNotNull(session.getPicture2Name());
+        assertNotEquals(session.getPicture1Name(), session.getPicture2Name());
+        assertTrue(session.getPicture1Name().startsWith("Riverside_Bridge-"));
+        assertTrue(downloaded(session.getPicture1Name()).length() > 0);
+        assertTrue(downloaded(session.getPicture2Name()).length() > 0);
+
+        AddCommentFragment again = openComment(main);
+        assertEquals("Poured the north wall",
+                ((EditText) again.getView().findViewById(R.id.input_comment_edit_txt)).getText().toString());
+        again.getView().findViewById(R.id.fab_delete_photo_1).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        again.getView().findViewById(R.id.btn_insert_comment).performClick();
+        waitFor(() -> true);
+
+        WorkSession after = db().getWorkSessionDao().get(sessionId);
+        assertNull(after.getPicture1Name());
+        assertFalse(downloaded(session.getPicture1Name()).exists());
+        assertEquals(session.getPicture2Name(), after.getPicture2Name());
+    }
+}

@@ -192,6 +192,8 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
                             MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
                             MainApplication.get().getDatabaseManager().getSessionWorkerDao().delete();
                             MainApplication.get().getDatabaseManager().getWorkSessionDao().delete();
+                            Storage.remove("sessionId");
+                            Storage.remove("timerSessionId");
                             initRecyclerView();
                             di.dismiss();
                         }).create().show();
@@ -228,6 +230,9 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
     @Override
     public boolean onQueryTextChange(String newText) {
         Log.e(TAG, "Searching for .. " + newText);
+        // The filter exists only once a non-empty history has been listed.
+        if (mHistoryFilter == null)
+            return true;
         if (TextUtils.isEmpty(newText)) {
             // TextUtils.isEmpty covers both null and "", so the filter always receives a non-null
             // string and an empty query restores the full list.

@@ -49,12 +49,21 @@ public abstract class ScreenSupport extends AppTestSupport {
         return MainApplication.get().getDatabaseManager();
     }
 
-    /** Logs in on the login screen and waits until the user's data is stored. */
-    protected static void logIn(String user, String password) {
+    /** Types the credentials on the login screen and taps its button. */
+    protected static LoginActivity submitLogin(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.input_user_name)).setText(user);
         ((TextView) login.findViewById(R.id.input_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /**
+     * Logs in on the login screen and waits until the user's data is stored down to the last
+     * project's workers, as the main screen then reads it.
+     */
+    protected static void logIn(String user, String password) {
+        submitLogin(user, password);
         int lastWorker = user.equals("worker") ? 13 : 14;
         waitFor(() -> db().getWorkerDao().getWorkerName(lastWorker) != null);
         shadowOf(app()).clearNextStartedActivities();

@@ -93,6 +93,10 @@ public class CommentPhotosTest extends ScreenSupport {
         sheet.getView().findViewById(R.id.btn_add_photo_1).performClick();
         pickListItem(0);
         answerPictureRequest(main, true);
+        // Picture names carry the wall clock's second, as a user takes them seconds apart.
+        long second = System.currentTimeMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 == second)
+            Thread.sleep(50);
         sheet.getView().findViewById(R.id.btn_add_photo_2).performClick();
         pickListItem(1);
         answerPictureRequest(main, false);

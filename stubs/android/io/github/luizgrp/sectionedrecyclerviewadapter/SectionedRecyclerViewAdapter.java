@@ -35,19 +35,23 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         return count;
     }
 
-    @Override
-    public int getItemViewType(int position) {
+    /** The section that shows the row at this position, and the row's offset within it. */
+    private int[] sectionAt(int position) {
         int start = 0;
         for (int i = 0; i < sections.size(); i++) {
-            StatelessSection section = sections.get(i);
-            int end = start + section.getSectionItemsTotal();
-            if (position < end) {
-                boolean header = section.hasHeader() && position == start;
-                return i * TYPES_PER_SECTION + (header ? TYPE_HEADER : TYPE_ITEM);
-            }
+            int end = start + sections.get(i).getSectionItemsTotal();
+            if (position < end)
+                return new int[]{i, position - start};
             start = end;
         }
         throw new IndexOutOfBoundsException("Invalid position " + position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int[] at = sectionAt(position);
+        boolean header = sections.get(at[0]).hasHeader() && at[1] == 0;
+        return at[0] * TYPES_PER_SECTION + (header ? TYPE_HEADER : TYPE_ITEM);
     }
 
     @NonNull
@@ -62,22 +66,13 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int start = 0;
-        for (StatelessSection section : sections) {
-            int end = start + section.getSectionItemsTotal();
-            if (position < end) {
-                int offset = position - start;
-                if (section.hasHeader()) {
-                    if (offset == 0) {
-                        section.onBindHeaderViewHolder(holder);
-                        return;
-                    }
-                    offset--;
-                }
-                section.onBindItemViewHolder(holder, offset);
-                return;
-            }
-            start = end;
-        }
+        int[] at = sectionAt(position);
+        StatelessSection section = sections.get(at[0]);
+        if (!section.hasHeader())
+            section.onBindItemViewHolder(holder, at[1]);
+        else if (at[1] == 0)
+            section.onBindHeaderViewHolder(holder);
+        else
+            section.onBindItemViewHolder(holder, at[1] - 1);
     }
 }

@@ -918,7 +918,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
                                 MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
                                 MainApplication.get().getDatabaseManager().getSessionActivityDao().delete();
                                 MainApplication.get().getDatabaseManager().getSessionWorkerDao().delete();
-                                MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
+                                MainApplication.get().getDatabaseManager().getRequestWorkDao().delete();
                                 MainApplication.get().getDatabaseManager().getUserAccountEntityDao().delete();
                                 MainApplication.get().getDatabaseManager().getResponseMessageDao().delete();
                                 Storage.remove("sessionId");

@@ -1,6 +1,7 @@
 package com.bribeza.worktracker.ui;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ScreenSupport;
 import com.bribeza.worktracker.database.Storage;
+import com.bribeza.worktracker.database.session.RequestWork;
 import com.bribeza.worktracker.database.session.WorkSession;
 import com.bribeza.worktracker.database.userdata.Worker;
 import com.bribeza.worktracker.utilities.Utils;
@@ -16,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,7 +33,14 @@ public class MainFlowTest extends ScreenSupport {
 
     private static String snackbarText(MainFlowActivity main) {
         waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return ((TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] bar = new int[2], navigation = new int[2];
+        ((View) text.getParent().getParent()).getLocationOnScreen(bar);
+        main.findViewById(R.id.bottom_navigation).getLocationOnScreen(navigation);
+        assertTrue("the snackbar shows above the bottom navigation",
+                bar[1] + ((View) text.getParent().getParent()).getHeight() <= navigation[1]);
+        return text.getText().toString();
     }
 
     @Test
@@ -167,6 +177,10 @@ public class MainFlowTest extends ScreenSupport {
     public void logoutFromTheAccountDialogWipesTheDataAndReturnsToLogin() {
         logIn("supervisor", "super123");
         MainFlowActivity main = openMain();
+        RequestWork unsent = new RequestWork();
+        unsent.setProjectId(1);
+        unsent.setStatus(1);
+        db().getRequestWorkDao().insert(unsent);
 
         shadowOf(main).clickMenuItem(R.id.action_account_info);
         assertEquals("supervisor\n" + main.getString(R.string.user_type_supervisor), latestDialogMessage());
@@ -176,6 +190,7 @@ public class MainFlowTest extends ScreenSupport {
 
         waitFor(() -> db().getUserAccountEntityDao().getAccessToken() == null);
         assertEquals(0, db().getProjectDao().getAllProjects().size());
+        assertTrue(db().getRequestWorkDao().get().isEmpty());
         follow(main, LoginActivity.class);
     }
 

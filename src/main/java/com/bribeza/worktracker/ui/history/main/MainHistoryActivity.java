@@ -345,7 +345,7 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
                                 MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
                                 MainApplication.get().getDatabaseManager().getSessionActivityDao().delete();
                                 MainApplication.get().getDatabaseManager().getSessionWorkerDao().delete();
-                                MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
+                                MainApplication.get().getDatabaseManager().getRequestWorkDao().delete();
                                 MainApplication.get().getDatabaseManager().getUserAccountEntityDao().delete();
                                 Storage.remove("sessionId");
                                 Storage.remove("timerSessionId");

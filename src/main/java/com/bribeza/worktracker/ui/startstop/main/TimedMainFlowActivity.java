@@ -744,7 +744,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                                 MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
                                 MainApplication.get().getDatabaseManager().getSessionActivityDao().delete();
                                 MainApplication.get().getDatabaseManager().getSessionWorkerDao().delete();
-                                MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
+                                MainApplication.get().getDatabaseManager().getRequestWorkDao().delete();
                                 MainApplication.get().getDatabaseManager().getUserAccountEntityDao().delete();
                                 MainApplication.get().getDatabaseManager().getResponseMessageDao().delete();
 

@@ -1,15 +1,20 @@
 package com.bribeza.worktracker.ui.startstop;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ScreenSupport;
 import com.bribeza.worktracker.database.Storage;
 import com.bribeza.worktracker.database.session.SessionActivity;
-import com.bribeza.worktracker.database.session.WorkSession;
 import com.bribeza.worktracker.stub.BackendStub;
 import com.bribeza.worktracker.ui.MainFlowActivity;
 import com.bribeza.worktracker.ui.startstop.activities.TSelectWorkersActivity;
@@ -24,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +50,38 @@ public class TimerSessionTest extends ScreenSupport {
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
+    private static long cards(TimedMainFlowActivity timer) {
+        return timer.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TActivityToolItemFragment).count();
+    }
+
+    private static TimedMainFlowActivity openTimerTab(Activity from) {
+        MainFlowActivity main = from instanceof MainFlowActivity ? (MainFlowActivity) from : openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_timer_start_stop);
+        return follow(main, TimedMainFlowActivity.class);
+    }
+
+    private static StartToolsActivity searchTools(TimedMainFlowActivity timer, String query) {
+        click(timer, R.id.btn_select_view_tools_start_stop);
+        StartToolsActivity tools = follow(timer, StartToolsActivity.class);
+        search(tools, query);
+        return tools;
+    }
+
+    private static void search(StartToolsActivity tools, String query) {
+        Toolbar toolbar = tools.findViewById(R.id.toolbar_selection);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        waitFor(() -> true);
+    }
+
+    private static void startFirstTool(StartToolsActivity tools) {
+        clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
+    }
+
     @Test
     public void aTimerSessionTimesWorkersAndAToolAndIsSent() throws Exception {
         logIn("supervisor", "super123");
-        MainFlowActivity main = openMain();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_timer_start_stop);
-        TimedMainFlowActivity timer = follow(main, TimedMainFlowActivity.class);
+        TimedMainFlowActivity timer = openTimerTab(openMain());
 
         click(timer, R.id.btn_select_project_start_stop);
         pickListItem(0);
@@ -63,55 +95,85 @@ public class TimerSessionTest extends ScreenSupport {
         assertEquals(workers.getString(R.string.message_please_scan_a_qr_code),
                 ((TextView) latestDialog().findViewById(R.id.code_info)).getText().toString());
         latestDialog().dismiss();
-        clickRow(workers, R.id.recycler_worker_list, 0, R.id.worker_name);
-        clickRow(workers, R.id.recycler_worker_list, 1, R.id.worker_name);
+        for (int i = 0; i < 3; i++)
+            clickRow(workers, R.id.recycler_worker_list, i, R.id.worker_name);
         click(workers, R.id.fab_switch_to_next);
         TStartActivitiesActivity activities = follow(workers, TStartActivitiesActivity.class);
         clickRow(activities, R.id.recycler_activities_list, 0, R.id.button_start_activity);
         timer = follow(activities, TimedMainFlowActivity.class);
 
-        click(timer, R.id.btn_select_view_tools_start_stop);
-        StartToolsActivity tools = follow(timer, StartToolsActivity.class);
-        clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
+        StartToolsActivity tools = searchTools(timer, "compactor");
+        RecyclerView toolList = tools.findViewById(R.id.recycler_list_tools);
+        assertEquals(1, toolList.getAdapter().getItemCount());
+        assertEquals("Plate compactor", ((TextView) row(tools, R.id.recycler_list_tools, 0).findViewById(R.id.tool_name_text_view)).getText().toString());
+        search(tools, "");
+        assertEquals(3, toolList.getAdapter().getItemCount());
+        search(tools, "compactor");
+        startFirstTool(tools);
         timer = follow(tools, TimedMainFlowActivity.class);
-        assertEquals(3, timer.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TActivityToolItemFragment).count());
+        assertEquals(4, cards(timer));
 
-        stop(card(timer, 0, 11));
-        card(timer, 0, 11).findViewById(R.id.img_btn_note).performClick();
+        stop(card(timer, 0, 13));
+        card(timer, 0, 13).findViewById(R.id.img_btn_note).performClick();
         writeNote("north wall");
-        SessionActivity stopped = db().getSessionActivityDao().getSavedActivity(sessionId, 101, 11);
+        SessionActivity stopped = db().getSessionActivityDao().getSavedActivity(sessionId, 101, 13);
         assertTrue(stopped.getStartTime() > 0);
         assertTrue(stopped.getEndTime() >= stopped.getStartTime());
         assertEquals("north wall", stopped.getNotes());
         assertEquals(Long.valueOf(0), db().getSessionActivityDao().getSavedActivity(sessionId, 101, 12).getEndTime());
+        card(timer, 0, 13).findViewById(R.id.img_btn_view_details).performClick();
+        waitFor(() -> true);
+        assertNotEquals("----", ((TextView) latestDialog().findViewById(R.id.text_view_stop)).getText().toString());
+        latestDialog().dismiss();
+
+        ((BottomNavigationView) timer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_home);
+        timer = openTimerTab(follow(timer, MainFlowActivity.class));
+        ViewGroup shown = timer.findViewById(R.id.active_tools_activities_view);
+        assertEquals(4, shown.getChildCount());
+        View last = shown.getChildAt(3);
+        assertEquals(last, card(timer, 0, 13));
 
         View toolCard = card(timer, 1, 0);
         stop(toolCard);
         toolCard.findViewById(R.id.img_btn_delete).performClick();
         waitFor(() -> true);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertNull(db().getSessionToolDao().getSavedTool(sessionId, 301));
+        assertNull(db().getSessionToolDao().getSavedTool(sessionId, 304));
 
+        stop(card(timer, 0, 11));
         stop(card(timer, 0, 12));
         int before = backend.sessions().size();
         shadowOf(timer).clickMenuItem(R.id.action_send_work_session);
         runScheduledJobs("WorkingSession");
 
-        waitFor(() -> db().getWorkSessionDao().get(sessionId).getStatus() == 2);
+        TimedMainFlowActivity sending = timer;
+        waitFor(() -> sending.getString(R.string.message_session_saved_success).equals(latestDialogMessage()));
+        assertEquals(Integer.valueOf(2), db().getWorkSessionDao().get(sessionId).getStatus());
+        assertEquals(0, cards(timer));
         BackendStub.Session received = backend.sessions().get(before);
         JsonObject json = received.json;
         assertEquals(sessionId, json.get("sessionId").getAsLong());
         JsonArray sentWorkers = json.getAsJsonArray("workers");
-        assertEquals(2, sentWorkers.size());
-        JsonObject first = sentWorkers.get(0).getAsJsonObject().getAsJsonArray("activities").get(0).getAsJsonObject();
-        assertEquals("Pouring", first.get("name").getAsString());
-        assertEquals(0, first.get("hours").getAsInt());
-        assertTrue(first.has("minutes"));
-        assertEquals("north wall", first.get("notes").getAsString());
+        assertEquals(3, sentWorkers.size());
+        JsonObject third = sentWorkers.get(2).getAsJsonObject();
+        assertEquals(13, third.get("workerId").getAsInt());
+        JsonObject pouring = third.getAsJsonArray("activities").get(0).getAsJsonObject();
+        assertEquals("Pouring", pouring.get("name").getAsString());
+        assertEquals(0, pouring.get("hours").getAsInt());
+        assertTrue(pouring.has("minutes"));
+        assertEquals("north wall", pouring.get("notes").getAsString());
         assertEquals(0, json.getAsJsonArray("tools").size());
         assertTrue(!json.has("materials") && !json.has("comment"));
-        WorkSession sent = db().getWorkSessionDao().get(sessionId);
-        assertEquals(Integer.valueOf(2), sent.getStatus());
+
+        click(timer, R.id.btn_select_project_start_stop);
+        pickListItem(0);
+        tools = searchTools(timer, "");
+        startFirstTool(tools);
+        timer = follow(tools, TimedMainFlowActivity.class);
+        assertEquals(1, cards(timer));
+        shadowOf(timer).clickMenuItem(R.id.action_delete);
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> true);
+        assertEquals(0, cards(timer));
     }
 }

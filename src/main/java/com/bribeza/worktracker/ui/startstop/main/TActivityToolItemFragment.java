@@ -243,6 +243,8 @@ public class TActivityToolItemFragment extends Fragment implements View.OnClickL
                                 MainApplication.get().getDatabaseManager().getSessionToolDao().stop(tActivityToolItem.getAid(), now);
                             }
 
+                            tActivityToolItem.setEndTime(now);
+
                             // Stopping leaves the last ticked text as the final duration shown.
                             mChronometer.stop();
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
@@ -519,7 +520,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                         if (tActivityToolItems.size() == 1) {
                             tActivityToolItems.add(item);
                         } else {
-                            tActivityToolItems.add(tActivityToolItems.size() - 1, item);
+                            tActivityToolItems.add(item);
                         }
                     }
                 }
@@ -548,7 +549,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                         if (tActivityToolItems.size() == 1) {
                             tActivityToolItems.add(item);
                         } else {
-                            tActivityToolItems.add(tActivityToolItems.size() - 1, item);
+                            tActivityToolItems.add(item);
                         }
                     }
                 }
@@ -683,6 +684,12 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
         // Scrolls back to the top so the project button can be seen when a new session can be
         // started.
         mNestedScrollView.scrollTo(0, 0);
+
+        // The cards of the closed session leave the screen.
+        for (Fragment card : getSupportFragmentManager().getFragments())
+            if (card instanceof TActivityToolItemFragment)
+                getSupportFragmentManager().beginTransaction().remove(card).commit();
+        tActivityToolItems.clear();
 
         mSelectProject.setEnabled(true);
         mSelectProject.setTextColor(black);

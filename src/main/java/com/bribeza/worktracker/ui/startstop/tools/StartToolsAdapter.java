@@ -20,6 +20,7 @@ import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.userdata.Tool;
 import com.bribeza.worktracker.ui.startstop.interfaces.ToolStartedListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /***
@@ -79,16 +80,28 @@ public class StartToolsAdapter extends RecyclerView.Adapter<StartToolsAdapter.Vi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-
-                return new FilterResults();
+                FilterResults results = new FilterResults();
+                ArrayList<Tool> filterList = new ArrayList<>();
+                if (mOriginalList == null) {
+                    mOriginalList = mToolsList;
+                }
+                if (charSequence != null) {
+                    if (mOriginalList != null && mOriginalList.size() > 0) {
+                        for (Tool tool : mOriginalList) {
+                            if (tool.getToolName().toLowerCase()
+                                    .contains(charSequence.toString().toLowerCase()))
+                                filterList.add(tool);
+                        }
+                    }
+                    results.values = filterList;
+                }
+                return results;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, final FilterResults filterResults) {
-
-
-
-
+                mToolsList = (ArrayList<Tool>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

@@ -64,7 +64,7 @@ public abstract class ScreenSupport extends AppTestSupport {
      */
     protected static void logIn(String user, String password) {
         submitLogin(user, password);
-        int lastWorker = user.equals("worker") ? 13 : 14;
+        int lastWorker = user.equals("worker") ? 12 : 14;
         waitFor(() -> db().getWorkerDao().getWorkerName(lastWorker) != null);
         shadowOf(app()).clearNextStartedActivities();
     }

@@ -44,7 +44,7 @@ public class LoginTest extends ScreenSupport {
         logIn("worker", "work123");
 
         assertEquals(2, db().getUserAccountEntityDao().getUserType());
-        assertEquals(11, db().getUserAccountEntityDao().getWorkerId());
+        assertEquals(12, db().getUserAccountEntityDao().getWorkerId());
         assertEquals(1, db().getProjectDao().getAllActiveProjects().size());
     }
 

@@ -13,10 +13,13 @@ import com.bribeza.worktracker.ui.MainFlowActivity;
 import com.bribeza.worktracker.ui.main.activities.edit.main.EditAssignedWorkersActivities;
 import com.bribeza.worktracker.ui.main.activities.select.main.SelectActivitiesWorkersActivity;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WorkersActivitiesTest extends ScreenSupport {
 
@@ -65,7 +68,7 @@ public class WorkersActivitiesTest extends ScreenSupport {
     }
 
     @Test
-    public void aWorkerGoesStraightToHisOwnActivities() {
+    public void aWorkerGoesStraightToHisOwnActivities() throws Exception {
         MainFlowActivity main = openSessionWithDate("worker", "work123");
         long session = Storage.get(Constants.SESSION_ID, 0L);
         click(main, R.id.btn_select_activities);
@@ -74,9 +77,17 @@ public class WorkersActivitiesTest extends ScreenSupport {
         clickRow(pick, R.id.recycler_activities_list, 2, R.id.activity_time_text_view);
         pickTime(3, 0);
 
-        SessionActivity rebar = db().getSessionActivityDao().getSavedActivity(session, 103, 11);
+        SessionActivity rebar = db().getSessionActivityDao().getSavedActivity(session, 103, 12);
         assertEquals(Integer.valueOf(3), rebar.getHours());
         assertEquals(1, db().getSessionWorkerDao().getWorkersInSession(session).size());
+
+        int before = backend.sessions().size();
+        shadowOf(main).clickMenuItem(R.id.action_send_work_session);
+        runScheduledJobs("WorkingSession");
+        waitFor(() -> backend.sessions().size() > before);
+        JsonArray workers = backend.sessions().get(before).json.getAsJsonArray("workers");
+        assertEquals(1, workers.size());
+        assertEquals(12, workers.get(0).getAsJsonObject().get("workerId").getAsInt());
     }
 
     @Test

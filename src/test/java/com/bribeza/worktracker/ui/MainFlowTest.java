@@ -35,11 +35,12 @@ public class MainFlowTest extends ScreenSupport {
         waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View snackbar = (View) text.getParent().getParent();
         int[] bar = new int[2], navigation = new int[2];
-        ((View) text.getParent().getParent()).getLocationOnScreen(bar);
+        snackbar.getLocationOnScreen(bar);
         main.findViewById(R.id.bottom_navigation).getLocationOnScreen(navigation);
         assertTrue("the snackbar shows above the bottom navigation",
-                bar[1] + ((View) text.getParent().getParent()).getHeight() <= navigation[1]);
+                bar[1] + snackbar.getHeight() <= navigation[1]);
         return text.getText().toString();
     }
 

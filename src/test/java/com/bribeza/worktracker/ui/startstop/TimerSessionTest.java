@@ -1,6 +1,5 @@
 package com.bribeza.worktracker.ui.startstop;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,8 +54,7 @@ public class TimerSessionTest extends ScreenSupport {
                 .filter(f -> f instanceof TActivityToolItemFragment).count();
     }
 
-    private static TimedMainFlowActivity openTimerTab(Activity from) {
-        MainFlowActivity main = from instanceof MainFlowActivity ? (MainFlowActivity) from : openMain();
+    private static TimedMainFlowActivity openTimerTab(MainFlowActivity main) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_timer_start_stop);
         return follow(main, TimedMainFlowActivity.class);
     }
@@ -72,10 +70,6 @@ public class TimerSessionTest extends ScreenSupport {
         Toolbar toolbar = tools.findViewById(R.id.toolbar_selection);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
         waitFor(() -> true);
-    }
-
-    private static void startFirstTool(StartToolsActivity tools) {
-        clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
     }
 
     @Test
@@ -109,7 +103,7 @@ public class TimerSessionTest extends ScreenSupport {
         search(tools, "");
         assertEquals(3, toolList.getAdapter().getItemCount());
         search(tools, "compactor");
-        startFirstTool(tools);
+        clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
         timer = follow(tools, TimedMainFlowActivity.class);
         assertEquals(4, cards(timer));
 
@@ -168,7 +162,7 @@ public class TimerSessionTest extends ScreenSupport {
         click(timer, R.id.btn_select_project_start_stop);
         pickListItem(0);
         tools = searchTools(timer, "");
-        startFirstTool(tools);
+        clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
         timer = follow(tools, TimedMainFlowActivity.class);
         assertEquals(1, cards(timer));
         shadowOf(timer).clickMenuItem(R.id.action_delete);

@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -510,19 +510,11 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                 item.setType(0);
                 item.setNotes(activity.getNotes() == null ? "" : activity.getNotes());
 
-                // Running items go to the front, completed ones towards the end
-                if (tActivityToolItems.size() == 0) {
-                    tActivityToolItems.add(item);
+                // Running items go to the front, completed ones to the end
+                if (item.getEndTime() == 0) {
+                    tActivityToolItems.add(0, item);
                 } else {
-                    if (item.getEndTime() == 0) {
-                        tActivityToolItems.add(0, item);
-                    } else {
-                        if (tActivityToolItems.size() == 1) {
-                            tActivityToolItems.add(item);
-                        } else {
-                            tActivityToolItems.add(item);
-                        }
-                    }
+                    tActivityToolItems.add(item);
                 }
             }
         }
@@ -539,19 +531,11 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                 item.setType(1);
                 item.setNotes(tool.getNotes() == null ? "" : tool.getNotes());
 
-                // Running items go to the front, completed ones towards the end
-                if (tActivityToolItems.size() == 0) {
-                    tActivityToolItems.add(item);
+                // Running items go to the front, completed ones to the end
+                if (item.getEndTime() == 0) {
+                    tActivityToolItems.add(0, item);
                 } else {
-                    if (item.getEndTime() == 0) {
-                        tActivityToolItems.add(0, item);
-                    } else {
-                        if (tActivityToolItems.size() == 1) {
-                            tActivityToolItems.add(item);
-                        } else {
-                            tActivityToolItems.add(item);
-                        }
-                    }
+                    tActivityToolItems.add(item);
                 }
             }
         }

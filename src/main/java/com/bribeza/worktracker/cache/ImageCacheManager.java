@@ -84,23 +84,23 @@ public class ImageCacheManager {
         Log.d(TAG, " Reading file from the input stream ");
 
         // Read from the source path
-        InputStream inputStream = mContext.getContentResolver()
+        try (InputStream inputStream = mContext.getContentResolver()
                 .openInputStream(toSaveContent);
 
-        // Use the InputStream and OutputStream classes to transfer each file
-        FileOutputStream fileOutputStream = new FileOutputStream(destinationPath.getPath());
+             // Use the InputStream and OutputStream classes to transfer each file
+             FileOutputStream fileOutputStream = new FileOutputStream(destinationPath.getPath())) {
 
-        // Buffer for transferring the data
-        byte[] inputBuffer = new byte[1024];
+            // Buffer for transferring the data
+            byte[] inputBuffer = new byte[1024];
 
-        Log.d(TAG, " Moving read file to the destination path  " + destinationPath.getPath());
+            Log.d(TAG, " Moving read file to the destination path  " + destinationPath.getPath());
 
-        // Transfer the bytes from the inputStream to the outputStream
-        int bytesRead;
-        while ((bytesRead = inputStream.read(inputBuffer)) > 0) {
-            fileOutputStream.write(inputBuffer, 0, bytesRead);
+            // Transfer the bytes from the inputStream to the outputStream
+            int bytesRead;
+            while ((bytesRead = inputStream.read(inputBuffer)) > 0) {
+                fileOutputStream.write(inputBuffer, 0, bytesRead);
+            }
         }
-        fileOutputStream.close();
     }
 
     public String createPictureName() {

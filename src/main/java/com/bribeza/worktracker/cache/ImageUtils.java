@@ -51,11 +51,12 @@ public class ImageUtils {
             int actualHeight = bitmap.getHeight();
             int actualWidth = bitmap.getWidth();
 
-            // Scale the longer side down to maxSize, keeping the aspect ratio
-            if (actualWidth > actualHeight) {
+            // Scale the longer side down to maxSize, keeping the aspect ratio; a smaller image
+            // keeps its size
+            if (actualWidth > actualHeight && actualWidth > maxSize) {
                 actualHeight = (actualHeight * maxSize) / actualWidth;
                 actualWidth = maxSize;
-            } else {
+            } else if (actualWidth <= actualHeight && actualHeight > maxSize) {
 
                 actualWidth = (actualWidth * maxSize) / actualHeight;
                 actualHeight = maxSize;
@@ -63,8 +64,9 @@ public class ImageUtils {
 
             bitmap = Bitmap.createScaledBitmap(bitmap, actualWidth, actualHeight, false);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, compressionRatio,
-                    new FileOutputStream(mFile));
+            try (FileOutputStream out = new FileOutputStream(mFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, compressionRatio, out);
+            }
 
         } catch (Throwable e) {
 

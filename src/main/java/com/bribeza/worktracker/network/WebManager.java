@@ -14,20 +14,22 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Query;
 
 public interface WebManager {
     @GET("/api/getUserData")
     Observable<Response<List<Project>>> getUserData(@Header("X-Access-Token") String token);
 
+    @FormUrlEncoded
     @POST("/api/login")
-    Observable<Response<UserAccountEntity>> login(@Query("username") String userName, @Query("password") String password, @Query("device_type") String device);
+    Observable<Response<UserAccountEntity>> login(@Field("username") String userName, @Field("password") String password, @Field("device_type") String device);
 
     @Headers("Content-Type: application/json")
     @POST("/api/saveSession")

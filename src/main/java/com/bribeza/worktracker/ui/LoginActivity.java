@@ -109,7 +109,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mViewModel.isUserLoggedIn().observe(this, new Observer<UserAccountEntity>() {
             @Override
             public void onChanged(UserAccountEntity userAccount) {
-                if (userAccount != null && userAccount.getToken() != null && userAccount.getToken().length() > 0) {
+                //a login in progress opens the main screen itself once the user data is stored
+                if (mLoadingProgressDialog == null && userAccount != null && userAccount.getToken() != null && userAccount.getToken().length() > 0) {
                     switchToMain();
                 }
             }
@@ -168,11 +169,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onNext(Response<UserAccountEntity> response) {
                         int responseCode = response.code();
+                        if (responseCode != HttpURLConnection.HTTP_OK) {
+                            mLoadingProgressDialog.dismiss();
+                        }
                         switch (responseCode) {
                             case HttpURLConnection.HTTP_OK:
                                 Log.i(TAG, "Received 200 status code from backend login request");
                                 //receiving the right data
-                                setUserAccount(response, userName, password);
+                                setUserAccount(response, userName);
                                 performGetUserDataFromBackendRequest();
                                 break;
                             case 406:
@@ -197,7 +201,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onComplete() {
-                        mLoadingProgressDialog.dismiss();
+
                     }
                 });
     }
@@ -207,15 +211,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      *
      * @param response server response
      * @param userName   user name of the user
-     * @param password   user password
      */
-    private void setUserAccount(Response<UserAccountEntity> response, String userName, String password) {
+    private void setUserAccount(Response<UserAccountEntity> response, String userName) {
         String responseHeader = response.headers().get("X-Access-Token");
         UserAccountEntity userAccount = response.body();
         userAccount.setToken(responseHeader);
         userAccount.setUserName(userName);
-        userAccount.setPassword(password);
-        //save account info (token, user name, password) to the database
+        //save account info (token, user name) to the database
         MainApplication.get().getDatabaseManager().getUserAccountEntityDao().insert(userAccount);
     }
 
@@ -253,11 +255,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                         @Override
                         public void onError(Throwable e) {
+                            mLoadingProgressDialog.dismiss();
                             Utils.showOkAlertDialog(LoginActivity.this, getString(R.string.label_login_error_title), getString(R.string.label_error_no_network));
                         }
 
                         @Override
                         public void onComplete() {
+                            mLoadingProgressDialog.dismiss();
                             switchToMain();
                         }
                     });

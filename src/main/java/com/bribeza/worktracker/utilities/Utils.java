@@ -247,7 +247,7 @@ public class Utils {
     }
 
     public static String convertToFullTimeFromUnixTimeStamp(Long timestamp) {
-        DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy 'at' HH:mm:ss a", Locale.US);
+        DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy 'at' hh:mm:ss a", Locale.US);
         Date currentTime = new Date(timestamp*1000);
         return formatter.format(currentTime);
     }
@@ -347,7 +347,7 @@ public class Utils {
 
     public static String getCurrentDateTime() {
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         return sdf.format(date);
 
     }
@@ -437,11 +437,10 @@ public class Utils {
                 File backupDB = new File(sd, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
                 }
             }
         } catch (Exception e) {

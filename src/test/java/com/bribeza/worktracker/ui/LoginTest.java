@@ -1,6 +1,8 @@
 package com.bribeza.worktracker.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ScreenSupport;
@@ -10,7 +12,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends ScreenSupport {
@@ -23,11 +28,23 @@ public class LoginTest extends ScreenSupport {
 
     @Test
     public void loginStoresTheAccountAndTheUsersDataThenOpensTheMainScreen() {
-        Intent next = waitForStart(submitLogin("supervisor", "super123"));
-        waitFor(() -> db().getWorkerDao().getWorkerName(14) != null);
+        LoginActivity login = submitLogin("supervisor", "super123");
+        Dialog progress = latestDialog();
+        waitFor(() -> db().getUserAccountEntityDao().getAccessToken() != null);
+        // The spinner stays up until the user's data is stored, then the main screen opens once.
+        assertTrue(progress.isShowing() || db().getWorkerDao().getWorkerName(14) != null);
+        Intent next = waitForStart(login);
+        assertNotNull(db().getWorkerDao().getWorkerName(14));
+        assertFalse(progress.isShowing());
+        waitFor(() -> true);
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         assertEquals(MainFlowActivity.class.getName(), next.getComponent().getClassName());
         DBManager db = db();
+        try (Cursor account = db.query("SELECT password FROM user_account", null)) {
+            assertTrue(account.moveToFirst());
+            assertNull(account.getString(0));
+        }
         assertEquals("supervisor", db.getUserAccountEntityDao().getUsername());
         assertEquals(1, db.getUserAccountEntityDao().getUserType());
         assertEquals(1, db.getUserAccountEntityDao().getWorkTimer());

@@ -59,7 +59,7 @@ public interface SessionActivityDao {
     @Query("UPDATE session_activity SET stopped_at = :stoppedAt WHERE id = :id")
     void stop(int id, long stoppedAt);
 
-    @Query("SELECT DISTINCT activity_id FROM session_activity WHERE session_id = :sessionId ORDER BY activity_id ASC")
+    @Query("SELECT COUNT(*) FROM session_activity WHERE session_id = :sessionId")
     int getSavedActivities(long sessionId);
 
     /**

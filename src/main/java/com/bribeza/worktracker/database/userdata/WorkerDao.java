@@ -41,10 +41,11 @@ public interface WorkerDao {
     String getWorkerName(int wId);
 
     /**
-     * LIMIT 1 picks one row even if several share a tag.
+     * LIMIT 1 picks one row even if several work on the project. A worker account's user data
+     * holds only its own worker in each project.
      */
-    @Query("SELECT id FROM workers WHERE tagId = :wTagId LIMIT 1")
-    int getWorkerId(int wTagId);
+    @Query("SELECT id FROM workers WHERE projectId = :prjId LIMIT 1")
+    int getWorkerId(int prjId);
 
     /**
      * Room re-runs this query and emits a new list whenever the workers table changes.

@@ -26,7 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +57,23 @@ public class CommentPhotosTest extends ScreenSupport {
                 .filter(f -> f instanceof AddCommentFragment).findFirst().get();
     }
 
+    /** A picked picture's content, which tells whether the app closed it. */
+    private static class PickedContent extends FileInputStream {
+        boolean closed;
+
+        PickedContent(File file) throws Exception {
+            super(file);
+        }
+
+        @Override
+        public void close() throws IOException {
+            closed = true;
+            super.close();
+        }
+    }
+
+    private static PickedContent picked;
+
     /** The platform's camera or gallery: answers the started intent as it would, a picture and OK. */
     private static void answerPictureRequest(MainFlowActivity main, boolean camera) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -66,9 +85,11 @@ public class CommentPhotosTest extends ScreenSupport {
                     "WorkTracker/" + output.getLastPathSegment()));
         } else {
             assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
-            File picked = new File(main.getCacheDir(), "gallery.jpg");
-            writePicture(picked);
-            result = new Intent().setData(Uri.fromFile(picked));
+            File file = new File(main.getCacheDir(), "gallery.jpg");
+            writePicture(file);
+            Uri content = Uri.parse("content://media/external/images/media/7");
+            shadowOf(main.getContentResolver()).registerInputStream(content, picked = new PickedContent(file));
+            result = new Intent().setData(content);
         }
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -111,6 +132,7 @@ public class CommentPhotosTest extends ScreenSupport {
         assertTrue(session.getPicture1Name().startsWith("Riverside_Bridge-"));
         assertTrue(downloaded(session.getPicture1Name()).length() > 0);
         assertTrue(downloaded(session.getPicture2Name()).length() > 0);
+        assertTrue(picked.closed);
 
         AddCommentFragment again = openComment(main);
         assertEquals("Poured the north wall",

@@ -19,6 +19,7 @@ import com.evernote.android.job.v14.PlatformAlarmService;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of every test: the backend stand-in on this machine, a validated network, the
- * platform's running of scheduled jobs, and the reset of the singletons that Robolectric keeps
+ * platform's running of scheduled jobs, a crash on an uncaught exception, and the reset of the singletons that Robolectric keeps
  * between tests of one sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,14 @@ public abstract class AppTestSupport {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** An exception that reaches the main thread's handler ends the app on a phone; here it fails the test. */
+    @Before
+    public void crashOnUncaughtException() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
     }
 
     @After

@@ -996,12 +996,16 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
 
                         @Override
                         public void onError(Throwable e) {
-                            mLoadingProgressDialog.dismiss();
+                            if (mLoadingProgressDialog != null && mLoadingProgressDialog.isShowing()) {
+                                mLoadingProgressDialog.dismiss();
+                            }
                         }
 
                         @Override
                         public void onComplete() {
-                            mLoadingProgressDialog.dismiss();
+                            if (mLoadingProgressDialog != null && mLoadingProgressDialog.isShowing()) {
+                                mLoadingProgressDialog.dismiss();
+                            }
                         }
                     });
         }

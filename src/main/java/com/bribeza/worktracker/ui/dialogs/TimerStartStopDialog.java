@@ -17,9 +17,9 @@ import java.util.Locale;
 public class TimerStartStopDialog extends AlertDialog implements DialogInterface.OnClickListener {
     private AlertDialog dialog;
     /**
-     * The pattern uses hh, the 1 to 12 hour field, with no AM/PM marker.
+     * The pattern uses HH, the 0 to 23 hour field.
      */
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy hh:mm", Locale.getDefault());
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy HH:mm", Locale.getDefault());
 
     private Context mContext;
     private HistoryItem historyItem;

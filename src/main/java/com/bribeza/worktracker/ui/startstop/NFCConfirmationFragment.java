@@ -45,14 +45,14 @@ public class NFCConfirmationFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * The runnable posted to this handler dismisses the sheet. The handler is tied to the thread
-     * that creates the fragment.
+     * The runnable posted to this handler dismisses the sheet, even after the state is saved, and is
+     * removed with the view. The handler is tied to the thread that creates the fragment.
      */
     final Handler handler = new Handler();
     final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     };
 
@@ -110,5 +110,11 @@ public class NFCConfirmationFragment extends BottomSheetDialogFragment {
         handler.postDelayed(runnable, 1000);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 }

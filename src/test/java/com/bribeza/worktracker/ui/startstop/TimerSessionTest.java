@@ -1,6 +1,9 @@
 package com.bribeza.worktracker.ui.startstop;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ScreenSupport;
 import com.bribeza.worktracker.database.Storage;
 import com.bribeza.worktracker.database.session.SessionActivity;
+import com.bribeza.worktracker.database.userdata.ResponseMessage;
 import com.bribeza.worktracker.stub.BackendStub;
 import com.bribeza.worktracker.ui.MainFlowActivity;
 import com.bribeza.worktracker.ui.startstop.activities.TSelectWorkersActivity;
@@ -25,7 +29,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -66,16 +79,39 @@ public class TimerSessionTest extends ScreenSupport {
         return tools;
     }
 
-    private static void search(StartToolsActivity tools, String query) {
-        Toolbar toolbar = tools.findViewById(R.id.toolbar_selection);
+    private static void search(Activity screen, String query) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar_selection);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
         waitFor(() -> true);
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void aTimerSessionTimesWorkersAndAToolAndIsSent() throws Exception {
+        // The phone's clock shows an afternoon hour, where the 12 and 24-hour fields differ.
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         logIn("supervisor", "super123");
         TimedMainFlowActivity timer = openTimerTab(openMain());
+        // A reply message that ends the spinner while the user data is still on its way.
+        db().getToolDao().delete();
+        backend.delay(1000);
+        shadowOf(timer).clickMenuItem(R.id.action_refresh_user_data);
+        ResponseMessage reply = new ResponseMessage();
+        reply.setTitle("Work session");
+        reply.setMessage("Saved earlier");
+        reply.setShown(0);
+        db().getResponseMessageDao().insert(reply);
+        waitFor(() -> "Saved earlier".equals(latestDialogMessage()));
+        backend.delay(0);
+        Dialog message = latestDialog();
+        waitFor(() -> db().getToolDao().getToolName(304) != null);
+        message.dismiss();
 
         click(timer, R.id.btn_select_project_start_stop);
         pickListItem(0);
@@ -89,8 +125,12 @@ public class TimerSessionTest extends ScreenSupport {
         assertEquals(workers.getString(R.string.message_please_scan_a_qr_code),
                 ((TextView) latestDialog().findViewById(R.id.code_info)).getText().toString());
         latestDialog().dismiss();
-        for (int i = 0; i < 3; i++)
-            clickRow(workers, R.id.recycler_worker_list, i, R.id.worker_name);
+        clickRow(workers, R.id.recycler_worker_list, 0, R.id.worker_name);
+        // A filtered row is picked by its worker, whatever row the worker had before.
+        search(workers, "chen");
+        clickRow(workers, R.id.recycler_worker_list, 0, R.id.worker_name);
+        search(workers, "");
+        clickRow(workers, R.id.recycler_worker_list, 1, R.id.worker_name);
         click(workers, R.id.fab_switch_to_next);
         TStartActivitiesActivity activities = follow(workers, TStartActivitiesActivity.class);
         clickRow(activities, R.id.recycler_activities_list, 0, R.id.button_start_activity);
@@ -118,7 +158,22 @@ public class TimerSessionTest extends ScreenSupport {
         card(timer, 0, 13).findViewById(R.id.img_btn_view_details).performClick();
         waitFor(() -> true);
         assertNotEquals("----", ((TextView) latestDialog().findViewById(R.id.text_view_stop)).getText().toString());
+        assertEquals(new SimpleDateFormat("dd-MM-yy HH:mm", Locale.getDefault()).format(new Date(stopped.getStartTime() * 1000)),
+                ((TextView) latestDialog().findViewById(R.id.text_view_start)).getText().toString());
         latestDialog().dismiss();
+
+        // Chen's activity is stopped, so he can start another: his row is not struck through.
+        click(timer, R.id.btn_select_workers_start_stop);
+        workers = follow(timer, TSelectWorkersActivity.class);
+        row(workers, R.id.recycler_worker_list, 2);
+        search(workers, "chen");
+        TextView chenRow = row(workers, R.id.recycler_worker_list, 0).findViewById(R.id.worker_name);
+        assertEquals("Chen Wei", chenRow.getText().toString());
+        assertEquals(0, chenRow.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        // Up leaves the list for the timer screen.
+        workers.finish();
+        timer = Robolectric.buildActivity(TimedMainFlowActivity.class).setup().get();
+        waitFor(() -> true);
 
         ((BottomNavigationView) timer.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_home);
         timer = openTimerTab(follow(timer, MainFlowActivity.class));
@@ -149,9 +204,9 @@ public class TimerSessionTest extends ScreenSupport {
         assertEquals(sessionId, json.get("sessionId").getAsLong());
         JsonArray sentWorkers = json.getAsJsonArray("workers");
         assertEquals(3, sentWorkers.size());
-        JsonObject third = sentWorkers.get(2).getAsJsonObject();
-        assertEquals(13, third.get("workerId").getAsInt());
-        JsonObject pouring = third.getAsJsonArray("activities").get(0).getAsJsonObject();
+        JsonObject chen = sentWorkers.get(1).getAsJsonObject();
+        assertEquals(13, chen.get("workerId").getAsInt());
+        JsonObject pouring = chen.getAsJsonArray("activities").get(0).getAsJsonObject();
         assertEquals("Pouring", pouring.get("name").getAsString());
         assertEquals(0, pouring.get("hours").getAsInt());
         assertTrue(pouring.has("minutes"));

@@ -38,8 +38,8 @@ public class HistoryActivitySection extends StatelessSection {
                 .headerResourceId(R.layout.cardview_activity_history_header)
                 .build());
 
-        // hh is the 1-12 hour field and no AM/PM marker is printed.
-        simpleDateFormat = new SimpleDateFormat("dd-MM-yy hh:mm", Locale.getDefault());
+        // HH is the 0-23 hour field.
+        simpleDateFormat = new SimpleDateFormat("dd-MM-yy HH:mm", Locale.getDefault());
         this.title = title;
         this.list = list;
     }
@@ -85,6 +85,7 @@ public class HistoryActivitySection extends StatelessSection {
             }
 
         } else {
+            itemHolder.mLinearLayout.setVisibility(View.GONE);
             itemHolder.mActivityTime.setText(value);
         }
 

@@ -84,17 +84,18 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
     @Override
     public void onBindViewHolder(@NonNull MainHistoryAdapter.ViewHolder holder, int position) {
 
-        WorkSession workSession = mSessionHistory.get(holder.getAdapterPosition());
+        WorkSession workSession = mSessionHistory.get(position);
 
         Long sentAt = workSession.getSentAt();
 
         holder.mForProject.setText(MainApplication.get().getDatabaseManager().getProjectDao().getProjectName(workSession.getProjectId()));
 
-        // When startedAt is null the date text is not touched, so the row keeps whatever text the
-        // view already had.
+        // When startedAt is null the date text is cleared.
         if (workSession.getStartedAt() != null) {
             long sessionDate = workSession.getStartedAt();
             holder.mScheduledDate.setText(Utils.convertFromUnixTimeStampToDate(sessionDate));
+        } else {
+            holder.mScheduledDate.setText("");
         }
 
         // The status icon has three states, mirrored in its tag: "-1" when status is not above 0,
@@ -218,6 +219,9 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
         public void onClick(View view) {
             HistoryListListener listener = mHistoryListListener;
             int position = getAdapterPosition();
+            // A row that is being removed or rebound has no position; the tap is dropped.
+            if (position == RecyclerView.NO_POSITION)
+                return;
             Long sessionId = mSessionHistory.get(position).getSessionId();
 
             // option ids: 0 = activities, 1 = materials, 2 = tools

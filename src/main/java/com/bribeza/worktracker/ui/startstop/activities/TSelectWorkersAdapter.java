@@ -68,9 +68,12 @@ public class TSelectWorkersAdapter extends RecyclerView.Adapter<TSelectWorkersAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        Worker currentWorker = mWorkerList.get(holder.getAdapterPosition());
+        Worker currentWorker = mWorkerList.get(position);
 
         holder.mWorkerName.setText(currentWorker.getWorkerName());
+        // A recycled row starts plain; the branches below set what this worker needs.
+        holder.mWorkerName.setPaintFlags(holder.mWorkerName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mWorkerName.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
 
         // Existing is checked first, so a worker with a started activity shows struck through even
         // if flagged as selected.
@@ -137,9 +140,9 @@ public class TSelectWorkersAdapter extends RecyclerView.Adapter<TSelectWorkersAd
     private void toggleSelection(int pos) {
 
         final WorkerSelectedListener listener = mCallback;
-        // Each tap flips the row's state. The sparse array, the Worker's selected flag and the
-        // callback all follow the same new state.
-        if (mSelectedItems.get(pos, false)) {
+        // Each tap flips the Worker's selected flag, which follows the worker through filtering.
+        // The sparse array and the callback follow the same new state.
+        if (mWorkerList.get(pos).isSelected()) {
             mSelectedItems.delete(pos);
             mWorkerList.get(pos).setSelected(false);
             listener.onWorkerSelection(mWorkerList.get(pos).getId(), false);

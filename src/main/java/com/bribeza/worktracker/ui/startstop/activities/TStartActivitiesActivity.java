@@ -168,6 +168,9 @@ public class TStartActivitiesActivity extends AppCompatActivity implements Searc
     @Override
     public boolean onQueryTextChange(String newText) {
         Log.e(TAG, "Searching for .. " + newText);
+        // no activities loaded yet, nothing to filter
+        if (mFilterActivities == null)
+            return true;
         // Null text is mapped to "" too. The empty query matches every activity, so the full list
         // comes back.
         if (TextUtils.isEmpty(newText))

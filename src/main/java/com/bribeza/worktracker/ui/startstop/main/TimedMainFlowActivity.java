@@ -804,7 +804,8 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
      * trigger a get userData Request to the backend
      */
     private void performGetUserDataFromBackendRequest() {
-        // This spinner is dismissed only in onError or onComplete of the request below.
+        // This spinner is dismissed in onError or onComplete of the request below, or by a reply
+        // message that arrives first.
         mLoadingProgressDialog = Utils.showProgressSpinner(this, getString(R.string.label_fetching_user_data));
 
         String accessToken = MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getAccessToken();
@@ -830,12 +831,14 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
 
                         @Override
                         public void onError(Throwable e) {
-                            mLoadingProgressDialog.dismiss();
+                            if (mLoadingProgressDialog != null && mLoadingProgressDialog.isShowing())
+                                mLoadingProgressDialog.dismiss();
                         }
 
                         @Override
                         public void onComplete() {
-                            mLoadingProgressDialog.dismiss();
+                            if (mLoadingProgressDialog != null && mLoadingProgressDialog.isShowing())
+                                mLoadingProgressDialog.dismiss();
                         }
                     });
     }

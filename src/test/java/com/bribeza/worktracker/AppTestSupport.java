@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +73,8 @@ public abstract class AppTestSupport {
         setStatic(Storage.class, "preferences", null);
         setStatic(JobManager.class, "instance", null);
         setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        // Its roots point into this test's storage folder.
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

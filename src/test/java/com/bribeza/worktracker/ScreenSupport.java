@@ -14,6 +14,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.worktracker.database.DBManager;
@@ -130,6 +132,14 @@ public abstract class ScreenSupport extends AppTestSupport {
         View row = row(activity, recyclerId, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         waitFor(() -> true);
+    }
+
+    /** Types in the search field of the screen's toolbar and waits until the list shows `rows` rows. */
+    protected static void search(Activity screen, int listId, String query, int rows) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar_selection);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
     }
 
     /** Picks hours and a quarter of an hour (index 0-3) in the open time picker, then OK. */

@@ -22,13 +22,18 @@ import com.bribeza.worktracker.ui.MainFlowActivity;
 import com.bribeza.worktracker.ui.main.comment.AddCommentFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +54,14 @@ public class CommentPhotosTest extends ScreenSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    private static void installCamera(MainFlowActivity main) {
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.example.camera";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
     }
 
     private static AddCommentFragment openComment(MainFlowActivity main) {
@@ -100,14 +113,37 @@ public class CommentPhotosTest extends ScreenSupport {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedIsKept() throws Exception {
+        openSessionWithDate("supervisor", "super123");
+        long sessionId = Storage.get(Constants.SESSION_ID, 0L);
+        ActivityController<MainFlowActivity> controller = Robolectric.buildActivity(MainFlowActivity.class).setup();
+        MainFlowActivity main = controller.get();
+        installCamera(main);
+        openComment(main).getView().findViewById(R.id.btn_add_photo_1).performClick();
+        pickListItem(0);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // The phone rotates while the camera is open.
+        controller.recreate();
+        writePicture(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "WorkTracker/" + output.getLastPathSegment()));
+        MainFlowActivity rotated = controller.get();
+        shadowOf(rotated).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        rotated.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddCommentFragment).findFirst().get()
+                .getView().findViewById(R.id.btn_insert_comment).performClick();
+        waitFor(() -> true);
+
+        assertEquals(output.getLastPathSegment(), db().getWorkSessionDao().get(sessionId).getPicture1Name());
+    }
+
+    @Test
     public void aCommentAndTwoPhotosAreStoredAndAPhotoCanBeDeleted() throws Exception {
         MainFlowActivity main = openSessionWithDate("supervisor", "super123");
         long sessionId = Storage.get(Constants.SESSION_ID, 0L);
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "com.example.camera";
-        cameraApp.activityInfo.name = "Camera";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        installCamera(main);
 
         AddCommentFragment sheet = openComment(main);
         ((EditText) sheet.getView().findViewById(R.id.input_comment_edit_txt)).setText("Poured the north wall");
@@ -146,5 +182,28 @@ public class CommentPhotosTest extends ScreenSupport {
         assertNull(after.getPicture1Name());
         assertFalse(downloaded(session.getPicture1Name()).exists());
         assertEquals(session.getPicture2Name(), after.getPicture2Name());
+
+        // Deleting a photo, then cancelling, keeps the stored names in step with the files.
+        AddCommentFragment third = openComment(main);
+        third.getView().findViewById(R.id.fab_delete_photo_2).performClick();
+        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        third.getView().findViewById(R.id.btn_cancel_edit).performClick();
+        waitFor(() -> true);
+        assertNull(db().getWorkSessionDao().get(sessionId).getPicture2Name());
+        assertFalse(downloaded(session.getPicture2Name()).exists());
+
+        // A picked file that is no picture is not stored.
+        AddCommentFragment fourth = openComment(main);
+        fourth.getView().findViewById(R.id.btn_add_photo_3).performClick();
+        pickListItem(1);
+        File notAPicture = new File(main.getCacheDir(), "notes.txt");
+        Files.write(notAPicture.toPath(), "site notes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(main.getString(R.string.message_could_not_save_picture), ShadowToast.getTextOfLatestToast());
+        fourth.getView().findViewById(R.id.btn_insert_comment).performClick();
+        waitFor(() -> true);
+        assertNull(db().getWorkSessionDao().get(sessionId).getPicture3Name());
     }
 }

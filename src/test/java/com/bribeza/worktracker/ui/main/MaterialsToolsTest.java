@@ -50,6 +50,9 @@ public class MaterialsToolsTest extends ScreenSupport {
         enterQuantity("20");
 
         assertEquals(Double.valueOf(20), db().getSessionMaterialDao().getSavedMaterial(sessionId, 201).getQuantity());
+        clickRow(again, R.id.recycler_view_list_materials, 1, 0);
+        enterQuantity(",");
+        assertEquals(Double.valueOf(0), db().getSessionMaterialDao().getSavedMaterial(sessionId, 202).getQuantity());
         assertEquals(2, db().getSessionMaterialDao().getSavedMaterial(sessionId).size());
     }
 

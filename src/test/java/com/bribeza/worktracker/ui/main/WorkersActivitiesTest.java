@@ -2,7 +2,11 @@ package com.bribeza.worktracker.ui.main;
 
 import android.content.DialogInterface;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.R;
@@ -32,7 +36,16 @@ public class WorkersActivitiesTest extends ScreenSupport {
         click(main, R.id.btn_select_activities);
         SelectActivitiesWorkersActivity pick = follow(main, SelectActivitiesWorkersActivity.class);
         clickRow(pick, R.id.recycler_worker_list, 0, 0);
-        clickRow(pick, R.id.recycler_worker_list, 1, 0);
+        // A filtered row is picked by its worker, whatever row the worker had before.
+        search(pick, R.id.recycler_worker_list, "ben", 1);
+        clickRow(pick, R.id.recycler_worker_list, 0, 0);
+        search(pick, R.id.recycler_worker_list, "", 3);
+        click(pick, R.id.fab_switch_to_next);
+        // Back on the workers list, the picked workers still show as picked.
+        pick.onBackPressed();
+        waitFor(() -> true);
+        TextView ana = row(pick, R.id.recycler_worker_list, 0).findViewById(R.id.worker_name);
+        assertEquals(pick.getResources().getColor(R.color.colorAccent), ana.getCurrentTextColor());
         click(pick, R.id.fab_switch_to_next);
 
         clickRow(pick, R.id.recycler_activities_list, 0, R.id.activity_time_text_view);
@@ -65,6 +78,11 @@ public class WorkersActivitiesTest extends ScreenSupport {
         SelectActivitiesWorkersActivity again = follow(main, SelectActivitiesWorkersActivity.class);
         TextView name = row(again, R.id.recycler_worker_list, 0).findViewById(R.id.worker_name);
         assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, name.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        row(again, R.id.recycler_worker_list, 2);
+        search(again, R.id.recycler_worker_list, "chen", 1);
+        TextView chen = row(again, R.id.recycler_worker_list, 0).findViewById(R.id.worker_name);
+        assertEquals("Chen Wei", chen.getText().toString());
+        assertEquals(0, chen.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Test
@@ -96,8 +114,15 @@ public class WorkersActivitiesTest extends ScreenSupport {
         click(main, R.id.btn_view_workers_activities);
         EditAssignedWorkersActivities edit = follow(main, EditAssignedWorkersActivities.class);
 
+        search(edit, R.id.recycler_worker_list, "ana", 1);
         clickRow(edit, R.id.recycler_worker_list, 0, R.id.fab_delete_assigned_worker);
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // The deleted worker leaves the searched list at once, before the stored list is read again.
+        RecyclerView workers = edit.findViewById(R.id.recycler_worker_list);
+        assertEquals(0, workers.getAdapter().getItemCount());
+        // Then the stored list, read again, shows the other worker.
+        waitFor(() -> workers.getAdapter().getItemCount() == 1);
         assertNull(db().getSessionWorkerDao().getWorker(sessionId, 11));
         assertNull(db().getSessionActivityDao().getSavedActivity(sessionId, 101, 11));
 

@@ -1,16 +1,11 @@
 package com.bribeza.worktracker.ui.startstop;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.R;
@@ -72,17 +67,11 @@ public class TimerSessionTest extends ScreenSupport {
         return follow(main, TimedMainFlowActivity.class);
     }
 
-    private static StartToolsActivity searchTools(TimedMainFlowActivity timer, String query) {
+    private static StartToolsActivity searchTools(TimedMainFlowActivity timer, String query, int rows) {
         click(timer, R.id.btn_select_view_tools_start_stop);
         StartToolsActivity tools = follow(timer, StartToolsActivity.class);
-        search(tools, query);
+        search(tools, R.id.recycler_list_tools, query, rows);
         return tools;
-    }
-
-    private static void search(Activity screen, String query) {
-        Toolbar toolbar = screen.findViewById(R.id.toolbar_selection);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
-        waitFor(() -> true);
     }
 
     private final TimeZone zone = TimeZone.getDefault();
@@ -127,22 +116,19 @@ public class TimerSessionTest extends ScreenSupport {
         latestDialog().dismiss();
         clickRow(workers, R.id.recycler_worker_list, 0, R.id.worker_name);
         // A filtered row is picked by its worker, whatever row the worker had before.
-        search(workers, "chen");
+        search(workers, R.id.recycler_worker_list, "chen", 1);
         clickRow(workers, R.id.recycler_worker_list, 0, R.id.worker_name);
-        search(workers, "");
+        search(workers, R.id.recycler_worker_list, "", 3);
         clickRow(workers, R.id.recycler_worker_list, 1, R.id.worker_name);
         click(workers, R.id.fab_switch_to_next);
         TStartActivitiesActivity activities = follow(workers, TStartActivitiesActivity.class);
         clickRow(activities, R.id.recycler_activities_list, 0, R.id.button_start_activity);
         timer = follow(activities, TimedMainFlowActivity.class);
 
-        StartToolsActivity tools = searchTools(timer, "compactor");
-        RecyclerView toolList = tools.findViewById(R.id.recycler_list_tools);
-        assertEquals(1, toolList.getAdapter().getItemCount());
+        StartToolsActivity tools = searchTools(timer, "compactor", 1);
         assertEquals("Plate compactor", ((TextView) row(tools, R.id.recycler_list_tools, 0).findViewById(R.id.tool_name_text_view)).getText().toString());
-        search(tools, "");
-        assertEquals(3, toolList.getAdapter().getItemCount());
-        search(tools, "compactor");
+        search(tools, R.id.recycler_list_tools, "", 3);
+        search(tools, R.id.recycler_list_tools, "compactor", 1);
         clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
         timer = follow(tools, TimedMainFlowActivity.class);
         assertEquals(4, cards(timer));
@@ -166,7 +152,7 @@ public class TimerSessionTest extends ScreenSupport {
         click(timer, R.id.btn_select_workers_start_stop);
         workers = follow(timer, TSelectWorkersActivity.class);
         row(workers, R.id.recycler_worker_list, 2);
-        search(workers, "chen");
+        search(workers, R.id.recycler_worker_list, "chen", 1);
         TextView chenRow = row(workers, R.id.recycler_worker_list, 0).findViewById(R.id.worker_name);
         assertEquals("Chen Wei", chenRow.getText().toString());
         assertEquals(0, chenRow.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
@@ -216,7 +202,7 @@ public class TimerSessionTest extends ScreenSupport {
 
         click(timer, R.id.btn_select_project_start_stop);
         pickListItem(0);
-        tools = searchTools(timer, "");
+        tools = searchTools(timer, "", 3);
         clickRow(tools, R.id.recycler_list_tools, 0, R.id.button_start_tool);
         timer = follow(tools, TimedMainFlowActivity.class);
         assertEquals(1, cards(timer));

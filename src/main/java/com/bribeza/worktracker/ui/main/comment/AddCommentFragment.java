@@ -30,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -131,6 +132,13 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
         // loads depend on it.
         mImageHelper = new ImageCacheManager(getActivity());
 
+        // The camera may write its picture while this fragment is recreated.
+        if (savedInstanceState != null) {
+            mPic1TempName = savedInstanceState.getString("pic1TempName");
+            mPic2TempName = savedInstanceState.getString("pic2TempName");
+            mPic3TempName = savedInstanceState.getString("pic3TempName");
+        }
+
         // get the current session id
         sessionId = Storage.get("sessionId", 0L);
         // Every later read and write goes through this one session object. The same instance is
@@ -138,6 +146,14 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
         workSession = MainApplication.get().getDatabaseManager().getWorkSessionDao()
                 .get(sessionId);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pic1TempName", mPic1TempName);
+        outState.putString("pic2TempName", mPic2TempName);
+        outState.putString("pic3TempName", mPic3TempName);
     }
 
     @Override
@@ -221,6 +237,9 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 save();
                 break;
             case R.id.btn_cancel_edit:
+                // The comment stays as stored. Pictures deleted or replaced here are already
+                // changed on disk, so their names are stored with it.
+                MainApplication.get().getDatabaseManager().getWorkSessionDao().update(workSession);
                 dismiss();
                 break;
             case R.id.btn_add_photo_1:
@@ -409,12 +428,12 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                             Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + mPic1TempName);
                     // Only the resized copy in Downloads is kept.
                     if (pictureToBeDeleted.exists()) pictureToBeDeleted.delete();   // delete the unresized one
+                    // The name is stored only for a picture that was written.
+                    workSession.setPicture1Name(mPic1TempName);
                 } catch (IOException e) {
                     e.printStackTrace();
                     showMessage(getString(R.string.message_could_not_save_picture));
                 }
-                // The name is set even when the copy or resize threw. A failure only adds a toast.
-                workSession.setPicture1Name(mPic1TempName);
                 loadPicture(REQUEST_IMAGE_BUTTON1, mBtnAddPhoto1);
                 dig.dismiss();
             }, 500);
@@ -440,11 +459,11 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                     File pictureToBeDeleted = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + mPic2TempName);
                     if (pictureToBeDeleted.exists()) pictureToBeDeleted.delete();  // delete the unresized one
+                    workSession.setPicture2Name(mPic2TempName);
                 } catch (IOException e) {
                     e.printStackTrace();
                     showMessage(getString(R.string.message_could_not_save_picture));
                 }
-                workSession.setPicture2Name(mPic2TempName);
                 loadPicture(REQUEST_IMAGE_BUTTON2, mBtnAddPhoto2);
                 dig.dismiss();
             }, 500);
@@ -470,11 +489,11 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                     File pictureToBeDeleted = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + mPic3TempName);
                     if (pictureToBeDeleted.exists()) pictureToBeDeleted.delete(); // delete the unresized one
+                    workSession.setPicture3Name(mPic3TempName);
                 } catch (IOException e) {
                     e.printStackTrace();
                     showMessage(getString(R.string.message_could_not_save_picture));
                 }
-                workSession.setPicture3Name(mPic3TempName);
                 loadPicture(REQUEST_IMAGE_BUTTON3, mBtnAddPhoto3);
                 dig.dismiss();
             }, 500);
@@ -502,6 +521,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 cursor.close();
                 return fileName;
             }
+            if (cursor != null) cursor.close();
         }
         return "";
     }
@@ -515,6 +535,8 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
         // decode the picture
         Bitmap originalBitMap = BitmapFactory.decodeFile(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + filename);
+        if (originalBitMap == null)
+            throw new IOException("not a picture: " + filename);
 
         // temp storage in byte array....
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -578,10 +600,9 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
         // If the file already exists, createNewFile leaves it, and the stream below overwrites its
         // contents.
         imageFile.createNewFile();
-        FileOutputStream fos = new FileOutputStream(imageFile);
-
-        fos.write(byteArrayOutputStream.toByteArray());
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            fos.write(byteArrayOutputStream.toByteArray());
+        }
     }
 
     private void save() {

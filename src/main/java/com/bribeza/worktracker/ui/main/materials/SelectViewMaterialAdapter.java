@@ -115,6 +115,8 @@ public class SelectViewMaterialAdapter extends RecyclerView.Adapter<SelectViewMa
         // The unit comes from the saved session record, not from the Material.
         if (material != null && material.getUnitOfMeasurement() != null) {
             holder.mMaterialUnit.setText(material.getUnitOfMeasurement());
+        } else {
+            holder.mMaterialUnit.setText("");
         }
     }
 
@@ -250,9 +252,9 @@ public class SelectViewMaterialAdapter extends RecyclerView.Adapter<SelectViewMa
 
                 String text = editText.getText().toString();
 
-                // ".5" becomes "0.5", and the comma replacement then turns "1,5" into "1.5".
-                if (editText.getText().toString().startsWith("."))
-                    text = "0" + editText.getText().toString();
+                // ".5" and ",5" become "0.5", and the comma replacement turns "1,5" into "1.5".
+                if (text.startsWith(".") || text.startsWith(","))
+                    text = "0" + text;
 
                 // accept a comma as decimal separator
                 text = text.replace(",", ".");
@@ -314,8 +316,8 @@ public class SelectViewMaterialAdapter extends RecyclerView.Adapter<SelectViewMa
 
                     String text = editText.getText().toString();
 
-                    if (editText.getText().toString().startsWith("."))
-                        text = "0" + editText.getText().toString();
+                    if (text.startsWith(".") || text.startsWith(","))
+                        text = "0" + text;
 
                     // accept a comma as decimal separator
                     text = text.replace(",", ".");

@@ -156,6 +156,9 @@ public class SelectViewMaterialsActivity extends AppCompatActivity implements  V
     @Override
     public boolean onQueryTextChange(String searchText) {
         Log.d(TAG, "Searching for .. " + searchText);
+        // no materials loaded yet, nothing to filter
+        if (mFilterMaterials == null)
+            return true;
         // An empty query filters with "", which matches every material.
         if (TextUtils.isEmpty(searchText)) {
             mFilterMaterials.filter("");

@@ -68,8 +68,7 @@ public class EditSelectedWorkerActivitiesAdapter extends RecyclerView.Adapter<Ed
   public void onBindViewHolder(@NonNull EditSelectedWorkerActivitiesAdapter.ViewHolder holder,
                                int position) {
 
-    // Reads the holder's adapter position instead of the position argument.
-    int freshPosition = holder.getAdapterPosition();
+    int freshPosition = position;
 
     int minutes = mActivities.get(freshPosition).getMinutes();
     int hours = mActivities.get(freshPosition).getHours();
@@ -105,7 +104,7 @@ public class EditSelectedWorkerActivitiesAdapter extends RecyclerView.Adapter<Ed
           mOriginalList = mActivities;
         }
 
-        if (constraint == null && constraint.length() == 0) {
+        if (constraint == null || constraint.length() == 0) {
 
           if (Objects.equals(constraint.toString(), "")) {
             results.count = mOriginalList.size();

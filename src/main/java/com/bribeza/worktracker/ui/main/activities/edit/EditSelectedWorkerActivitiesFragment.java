@@ -118,7 +118,8 @@ public class EditSelectedWorkerActivitiesFragment extends Fragment implements
   @Override
   public void onClick(View v) {
     // Clears the search before finishing.
-    mActivitiesFilter.filter("");
+    if (mActivitiesFilter != null)
+      mActivitiesFilter.filter("");
     getActivity().finish();
   }
 
@@ -140,6 +141,9 @@ public class EditSelectedWorkerActivitiesFragment extends Fragment implements
   public boolean onQueryTextChange(String newText) {
     Log.e(TAG, "Searching for .. " + newText);
 
+    // no activities listed yet, nothing to filter
+    if (mActivitiesFilter == null)
+      return true;
     // A null query and an empty query both become an empty filter.
     if (TextUtils.isEmpty(newText)) {
       mActivitiesFilter.filter("");

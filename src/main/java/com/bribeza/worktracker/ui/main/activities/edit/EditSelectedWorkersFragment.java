@@ -180,8 +180,8 @@ public class EditSelectedWorkersFragment
                                     .getDatabaseManager()
                                     .getSessionWorkerDao()
                                     .delete(sessionId, workerId);
-                            // position indexes workerList, the list held by the adapter.
-                            workerList.remove(position);
+                            // position indexes the list the adapter shows, which a search narrows.
+                            mWorkersAdapter.getSelectedWorkerList().remove(position);
                             mWorkersAdapter.notifyDataSetChanged();
                         })
                 .create().show();

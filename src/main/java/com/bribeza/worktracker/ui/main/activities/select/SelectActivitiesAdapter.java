@@ -312,7 +312,7 @@ public class SelectActivitiesAdapter extends RecyclerView.Adapter<SelectActiviti
                 if (mOriginalList == null) {
                     mOriginalList = mActivities;
                 }
-                if (charSequence == null && charSequence.length() == 0) {
+                if (charSequence == null || charSequence.length() == 0) {
                     if (Objects.equals(charSequence.toString(), "")) {
                         filterResults.count = mOriginalList.size();
                         filterResults.values = mOriginalList;

@@ -93,6 +93,9 @@ public class SelectActivitiesFragment extends Fragment implements SearchView.OnQ
     @Override
     public boolean onQueryTextChange(String s) {
         Log.d(TAG, "Searching for field .. " + s);
+        // no activities loaded yet, nothing to filter
+        if (mFilterActivities == null)
+            return true;
         // An empty query becomes "", which the adapter's filter treats as matching every activity.
         if (TextUtils.isEmpty(s)) {
             mFilterActivities.filter("");
@@ -143,7 +146,8 @@ public class SelectActivitiesFragment extends Fragment implements SearchView.OnQ
 
     private void saveSelection() {
         // Clears any search before the screen closes.
-        mFilterActivities.filter("");
+        if (mFilterActivities != null)
+            mFilterActivities.filter("");
         getActivity().finish();
     }
 }

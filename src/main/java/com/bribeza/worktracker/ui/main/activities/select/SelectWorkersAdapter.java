@@ -90,8 +90,11 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        int adapterPosition = holder.getAdapterPosition();
+        int adapterPosition = position;
         holder.mWorkerName.setText(mWorkerList.get(adapterPosition).getWorkerName());
+        // A recycled row starts plain; the branches below set what this worker needs.
+        holder.mWorkerName.setPaintFlags(holder.mWorkerName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mWorkerName.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
 
         // Workers already in the session get strikethrough and the amber badge. No selection
         // colour is applied to them.
@@ -191,9 +194,9 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
 
         WorkerSelectedListener callback = mCallback;
 
-        // Flips the state at pos both in mSelectedItems and on the Worker, and reports the worker
-        // id with the new state.
-        if (mSelectedItems.get(pos, false)) {
+        // Flips the Worker's selected flag, which follows the worker through filtering, and
+        // mSelectedItems at pos with it, and reports the worker id with the new state.
+        if (mWorkerList.get(pos).isSelected()) {
             mSelectedItems.delete(pos);
 
             mWorkerList.get(pos).setSelected(false);

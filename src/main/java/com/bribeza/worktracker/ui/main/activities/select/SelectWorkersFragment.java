@@ -126,6 +126,9 @@ public class SelectWorkersFragment extends Fragment implements SearchView.OnQuer
         // the search filter.
         Log.d(TAG, "Searching for .. " + newText);
 
+        // no workers loaded yet, nothing to filter
+        if (mFilterWorkers == null)
+            return true;
         // Filtering with "" matches every name, so clearing the search shows all workers again.
         if (TextUtils.isEmpty(newText)) {
             mFilterWorkers.filter("");
@@ -143,7 +146,7 @@ public class SelectWorkersFragment extends Fragment implements SearchView.OnQuer
         // The project of the stored session decides which workers are listed.
         int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(Storage.get("sessionId", 0L)).getProjectId();
 
-        mViewModel.getWorkers(projectId).observe(this, new Observer<List<Worker>>() {
+        mViewModel.getWorkers(projectId).observe(getViewLifecycleOwner(), new Observer<List<Worker>>() {
             @Override
             public void onChanged(List<Worker> workers) {
 
@@ -154,14 +157,17 @@ public class SelectWorkersFragment extends Fragment implements SearchView.OnQuer
                         if (MainApplication.get().getDatabaseManager().getSessionActivityDao().isWorkerInSession(sessionId, w.getId()) != null) {
                             w.setExists(true);
                         }
+                        // Workers picked before (e.g. before going to the next screen and back)
+                        // show as selected.
+                        w.setSelected(selected.contains(w.getId()));
                     }
                     // use a linear layout manager
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 
                     mRecyclerViewWorkers.setLayoutManager(mLayoutManager);
 
-                    // Each emission builds a new adapter and filter. The adapter's selection state
-                    // and the filter's saved list therefore start over.
+                    // Each emission builds a new adapter and filter. The filter's saved list therefore
+                    // starts over; the selection is carried by the workers' flags.
                     mSelectWorkersAdapter = new SelectWorkersAdapter(getActivity(), workers,SelectWorkersFragment.this);
                     mRecyclerViewWorkers.setAdapter(mSelectWorkersAdapter);
 

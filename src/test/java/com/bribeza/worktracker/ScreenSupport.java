@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bribeza.worktracker.database.DBManager;
+import com.bribeza.worktracker.database.userdata.ResponseMessage;
 import com.bribeza.worktracker.ui.LoginActivity;
 import com.bribeza.worktracker.ui.MainFlowActivity;
 
@@ -132,6 +133,22 @@ public abstract class ScreenSupport extends AppTestSupport {
         View row = row(activity, recyclerId, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         waitFor(() -> true);
+    }
+
+    /**
+     * Taps refresh, and while the user data is still on its way (the stand-in answers a second
+     * later), a reply message of the sending job arrives and ends the spinner.
+     */
+    protected static void refreshWhileAReplyArrives(Activity screen) {
+        backend.delay(1000);
+        shadowOf(screen).clickMenuItem(R.id.action_refresh_user_data);
+        ResponseMessage reply = new ResponseMessage();
+        reply.setTitle("Work session");
+        reply.setMessage("Saved earlier");
+        reply.setShown(0);
+        db().getResponseMessageDao().insert(reply);
+        waitFor(() -> "Saved earlier".equals(latestDialogMessage()));
+        backend.delay(0);
     }
 
     /** Types in the search field of the screen's toolbar and waits until the list shows `rows` rows. */

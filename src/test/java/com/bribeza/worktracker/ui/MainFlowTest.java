@@ -12,7 +12,6 @@ import com.bribeza.worktracker.ScreenSupport;
 import com.bribeza.worktracker.database.Storage;
 import com.bribeza.worktracker.database.session.RequestWork;
 import com.bribeza.worktracker.database.session.WorkSession;
-import com.bribeza.worktracker.database.userdata.ResponseMessage;
 import com.bribeza.worktracker.database.userdata.Worker;
 import com.bribeza.worktracker.utilities.Utils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -165,17 +164,7 @@ public class MainFlowTest extends ScreenSupport {
         MainFlowActivity main = openMain();
         db().getToolDao().delete();
 
-        // A reply message ends the spinner while the user data is still on its way.
-        backend.delay(1000);
-        shadowOf(main).clickMenuItem(R.id.action_refresh_user_data);
-        ResponseMessage reply = new ResponseMessage();
-        reply.setTitle("Work session");
-        reply.setMessage("Saved earlier");
-        reply.setShown(0);
-        db().getResponseMessageDao().insert(reply);
-        waitFor(() -> "Saved earlier".equals(latestDialogMessage()));
-        backend.delay(0);
-
+        refreshWhileAReplyArrives(main);
         waitFor(() -> "Scissor lift".equals(db().getToolDao().getToolName(303)));
         AtomicReference<List<Worker>> workers = new AtomicReference<>();
         db().getWorkerDao().getWorkers(1).observeForever(workers::set);

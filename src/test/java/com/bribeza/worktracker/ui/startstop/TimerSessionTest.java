@@ -12,7 +12,6 @@ import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ScreenSupport;
 import com.bribeza.worktracker.database.Storage;
 import com.bribeza.worktracker.database.session.SessionActivity;
-import com.bribeza.worktracker.database.userdata.ResponseMessage;
 import com.bribeza.worktracker.stub.BackendStub;
 import com.bribeza.worktracker.ui.MainFlowActivity;
 import com.bribeza.worktracker.ui.startstop.activities.TSelectWorkersActivity;
@@ -87,17 +86,8 @@ public class TimerSessionTest extends ScreenSupport {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         logIn("supervisor", "super123");
         TimedMainFlowActivity timer = openTimerTab(openMain());
-        // A reply message that ends the spinner while the user data is still on its way.
         db().getToolDao().delete();
-        backend.delay(1000);
-        shadowOf(timer).clickMenuItem(R.id.action_refresh_user_data);
-        ResponseMessage reply = new ResponseMessage();
-        reply.setTitle("Work session");
-        reply.setMessage("Saved earlier");
-        reply.setShown(0);
-        db().getResponseMessageDao().insert(reply);
-        waitFor(() -> "Saved earlier".equals(latestDialogMessage()));
-        backend.delay(0);
+        refreshWhileAReplyArrives(timer);
         Dialog message = latestDialog();
         waitFor(() -> db().getToolDao().getToolName(304) != null);
         message.dismiss();

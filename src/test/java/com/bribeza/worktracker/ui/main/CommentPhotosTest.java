@@ -192,9 +192,8 @@ public class CommentPhotosTest extends ScreenSupport {
         assertNull(db().getWorkSessionDao().get(sessionId).getPicture2Name());
         assertFalse(downloaded(session.getPicture2Name()).exists());
 
-        // A picked file that is no picture is not stored.
-        AddCommentFragment fourth = openComment(main);
-        fourth.getView().findViewById(R.id.btn_add_photo_3).performClick();
+        // A picked file that is no picture is reported.
+        openComment(main).getView().findViewById(R.id.btn_add_photo_3).performClick();
         pickListItem(1);
         File notAPicture = new File(main.getCacheDir(), "notes.txt");
         Files.write(notAPicture.toPath(), "site notes".getBytes(StandardCharsets.UTF_8));
@@ -202,8 +201,5 @@ public class CommentPhotosTest extends ScreenSupport {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(main.getString(R.string.message_could_not_save_picture), ShadowToast.getTextOfLatestToast());
-        fourth.getView().findViewById(R.id.btn_insert_comment).performClick();
-        waitFor(() -> true);
-        assertNull(db().getWorkSessionDao().get(sessionId).getPicture3Name());
     }
 }

@@ -252,12 +252,12 @@ public class SelectViewMaterialAdapter extends RecyclerView.Adapter<SelectViewMa
 
                 String text = editText.getText().toString();
 
-                // ".5" and ",5" become "0.5", and the comma replacement turns "1,5" into "1.5".
-                if (text.startsWith(".") || text.startsWith(","))
-                    text = "0" + text;
-
-                // accept a comma as decimal separator
+                // accept a comma as decimal separator: "1,5" becomes "1.5"
                 text = text.replace(",", ".");
+
+                // ".5" and ",5" become "0.5"
+                if (text.startsWith("."))
+                    text = "0" + text;
 
                 // cast to number
                 double number = Double.parseDouble(text);
@@ -316,11 +316,11 @@ public class SelectViewMaterialAdapter extends RecyclerView.Adapter<SelectViewMa
 
                     String text = editText.getText().toString();
 
-                    if (text.startsWith(".") || text.startsWith(","))
-                        text = "0" + text;
-
                     // accept a comma as decimal separator
                     text = text.replace(",", ".");
+
+                    if (text.startsWith("."))
+                        text = "0" + text;
 
                     // cast to number
                     double number = Double.parseDouble(text);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +32,6 @@ public class TSelectWorkersAdapter extends RecyclerView.Adapter<TSelectWorkersAd
 
     private List<Worker> mWorkerList;
 
-    /**
-     * Keyed by row position in the list shown at tap time, not by worker id.
-     */
-    private SparseBooleanArray mSelectedItems;
-
     private WorkerSelectedListener mCallback;
     /**
      * Captured from the full list on the first filter run. Every later filter searches this list
@@ -53,7 +47,6 @@ public class TSelectWorkersAdapter extends RecyclerView.Adapter<TSelectWorkersAd
                           WorkerSelectedListener callback) {
         this.mWorkerList = workerList;
         this.mContext = mContext;
-        this.mSelectedItems = new SparseBooleanArray();
         this.mCallback = callback;
     }
 
@@ -141,14 +134,12 @@ public class TSelectWorkersAdapter extends RecyclerView.Adapter<TSelectWorkersAd
 
         final WorkerSelectedListener listener = mCallback;
         // Each tap flips the Worker's selected flag, which follows the worker through filtering.
-        // The sparse array and the callback follow the same new state.
+        // The callback follows the same new state.
         if (mWorkerList.get(pos).isSelected()) {
-            mSelectedItems.delete(pos);
             mWorkerList.get(pos).setSelected(false);
             listener.onWorkerSelection(mWorkerList.get(pos).getId(), false);
 
         } else {
-            mSelectedItems.put(pos, true);
             listener.onWorkerSelection(mWorkerList.get(pos).getId(), true);
             mWorkerList.get(pos).setSelected(true);
         }

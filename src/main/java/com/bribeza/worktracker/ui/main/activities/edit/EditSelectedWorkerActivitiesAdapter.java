@@ -68,10 +68,8 @@ public class EditSelectedWorkerActivitiesAdapter extends RecyclerView.Adapter<Ed
   public void onBindViewHolder(@NonNull EditSelectedWorkerActivitiesAdapter.ViewHolder holder,
                                int position) {
 
-    int freshPosition = position;
-
-    int minutes = mActivities.get(freshPosition).getMinutes();
-    int hours = mActivities.get(freshPosition).getHours();
+    int minutes = mActivities.get(position).getMinutes();
+    int hours = mActivities.get(position).getHours();
 
   }
 

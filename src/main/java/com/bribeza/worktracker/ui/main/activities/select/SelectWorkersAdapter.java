@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,19 +41,10 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
     // References context
     private Context mContext;
 
-    /**
-     * Keyed by adapter position. A true entry means that row is selected; a missing entry means it
-     * is not.
-     */
-    private SparseBooleanArray mSelectedItems;
-
 
     SelectWorkersAdapter(Context context, List<Worker> workers, WorkerSelectedListener activityFragment) {
         this.mWorkerList = workers;
         this.mContext = context;
-
-        // Array to store selected position states
-        mSelectedItems = new SparseBooleanArray();
         mCallback = activityFragment;
     }
 
@@ -90,8 +80,7 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        int adapterPosition = position;
-        holder.mWorkerName.setText(mWorkerList.get(adapterPosition).getWorkerName());
+        holder.mWorkerName.setText(mWorkerList.get(position).getWorkerName());
         // A recycled row starts plain; the branches below set what this worker needs.
         holder.mWorkerName.setPaintFlags(holder.mWorkerName.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mWorkerName.setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
@@ -107,7 +96,7 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
         } else {
             // The selected state lives on the Worker itself, so it is still shown when a row is
             // re-bound after scrolling or filtering.
-            if (mWorkerList.get(adapterPosition).isSelected()) {
+            if (mWorkerList.get(position).isSelected()) {
 
                  holder.mWorkerName.setTextColor(mContext.getResources().getColor(R.color.colorAccent));
 
@@ -194,16 +183,12 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
 
         WorkerSelectedListener callback = mCallback;
 
-        // Flips the Worker's selected flag, which follows the worker through filtering, and
-        // mSelectedItems at pos with it, and reports the worker id with the new state.
+        // Flips the Worker's selected flag, which follows the worker through filtering, and reports
+        // the worker id with the new state.
         if (mWorkerList.get(pos).isSelected()) {
-            mSelectedItems.delete(pos);
-
             mWorkerList.get(pos).setSelected(false);
             callback.onWorkerSelection(mWorkerList.get(pos).getId(), false);
         } else {
-            mSelectedItems.put(pos, true);
-
             callback.onWorkerSelection(mWorkerList.get(pos).getId(), true);
             mWorkerList.get(pos).setSelected(true);
         }

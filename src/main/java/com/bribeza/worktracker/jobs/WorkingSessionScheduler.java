@@ -226,8 +226,8 @@ public class WorkingSessionScheduler {
                             sActivity.setMinutes(sessionActivity.getMinutes());
                             // Unboxing here throws on a null cost or price. The outer catch then
                             // swallows it, and the whole session is not sent in this pass.
-                            sActivity.setCost((float) sessionActivity.getCost().doubleValue());
-                            sActivity.setPrice((float) sessionActivity.getPrice().doubleValue());
+                            sActivity.setCost(sessionActivity.getCost().floatValue());
+                            sActivity.setPrice(sessionActivity.getPrice().floatValue());
                             sActivity.setName(MainApplication.get().getDatabaseManager()
                                     .getActivityDao().getActivityName(sessionActivity.getActivityId()));
 
@@ -269,8 +269,8 @@ public class WorkingSessionScheduler {
                         sActivity.setHours(hours);
                         sActivity.setMinutes(minutes);
 
-                        sActivity.setCost((float) sessionActivity.getCost().doubleValue());
-                        sActivity.setPrice((float) sessionActivity.getPrice().doubleValue());
+                        sActivity.setCost(sessionActivity.getCost().floatValue());
+                        sActivity.setPrice(sessionActivity.getPrice().floatValue());
                         sActivity.setName(MainApplication.get().getDatabaseManager()
                                 .getActivityDao().getActivityName(sessionActivity.getActivityId()));
 
@@ -304,8 +304,8 @@ public class WorkingSessionScheduler {
                     sMaterial.setCategoryId(sessionMaterial.getCategoryId());
                     sMaterial.setCategoryName(MainApplication.get().getDatabaseManager().getMaterialCategoryDao()
                             .getCategoryName(sessionMaterial.getCategoryId()));
-                    sMaterial.setCost((float) sessionMaterial.getCost().doubleValue());
-                    sMaterial.setPrice((float) sessionMaterial.getPrice().doubleValue());
+                    sMaterial.setCost(sessionMaterial.getCost().floatValue());
+                    sMaterial.setPrice(sessionMaterial.getPrice().floatValue());
                     sMaterial.setName(MainApplication.get().getDatabaseManager()
                             .getMaterialDao().getMaterialName(sessionMaterial.getMaterialId()));
                     sMaterial.setQuantity(sessionMaterial.getQuantity());
@@ -338,8 +338,8 @@ public class WorkingSessionScheduler {
                         sTool.setCategoryId(sessionTool.getCategoryId());
                         sTool.setCategoryName(MainApplication.get().getDatabaseManager().getToolCategoryDao()
                                 .getCategoryName(sessionTool.getCategoryId()));
-                        sTool.setCost((float) sessionTool.getCost().doubleValue());
-                        sTool.setPrice((float) sessionTool.getPrice().doubleValue());
+                        sTool.setCost(sessionTool.getCost().floatValue());
+                        sTool.setPrice(sessionTool.getPrice().floatValue());
 
 
                         sTool.setHours(sessionTool.getHours());
@@ -362,8 +362,8 @@ public class WorkingSessionScheduler {
                     sTool.setCategoryId(sessionTool.getCategoryId());
                     sTool.setCategoryName(MainApplication.get().getDatabaseManager().getToolCategoryDao()
                             .getCategoryName(sessionTool.getCategoryId()));
-                    sTool.setCost((float) sessionTool.getCost().doubleValue());
-                    sTool.setPrice((float) sessionTool.getPrice().doubleValue());
+                    sTool.setCost(sessionTool.getCost().floatValue());
+                    sTool.setPrice(sessionTool.getPrice().floatValue());
 
                     // Same duration rebuild as for nonstop activities: end seconds minus start
                     // seconds, then split into hours and minutes.
@@ -566,7 +566,7 @@ public class WorkingSessionScheduler {
                             @Override
                             public void onComplete() {
 
-                                Log.i(TAG, "Complete save session request oon background job service ");
+                                Log.i(TAG, "Complete save session request on background job service ");
 
                                 synchronized (WorkingSessionScheduler.this) {
 

@@ -50,8 +50,8 @@ public class LicenseActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_layout_history);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_layout_history);
         collapsingToolbarLayout.setTitleEnabled(false);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Open source licenses");

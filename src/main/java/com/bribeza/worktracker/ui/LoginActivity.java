@@ -69,8 +69,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         //change system navigation bar to the primary color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            LoginActivity.this.getWindow().setNavigationBarColor(
-                    LoginActivity.this.getResources().getColor(R.color.colorPrimary));
+            getWindow().setNavigationBarColor(
+                    getResources().getColor(R.color.colorPrimary));
         }
 
         //button login

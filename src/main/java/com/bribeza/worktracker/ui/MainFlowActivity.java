@@ -37,6 +37,7 @@ import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.cache.ImageCacheManager;
@@ -139,7 +140,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
         setupViewModelObservables();
         mImageCacheManager = new ImageCacheManager(this);
         // User type 2 is the worker type; onOptionsItemSelected maps it to user_type_worker.
-        if (MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getUserType() == 2) {
+        if (MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getUserType() == Constants.WORKER_ACCESS_LEVEL) {
             // Workers cannot view the assigned workers' activities
             mViewSelectedWorkersActivities.setVisibility(View.GONE);
         }
@@ -225,7 +226,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
         switch (item.getItemId()) {
             case R.id.action_account_info:
                 String userAccountType;
-                if (MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getUserType() == 2) {
+                if (MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getUserType() == Constants.WORKER_ACCESS_LEVEL) {
                     userAccountType = getString(R.string.user_type_worker);
                 } else {
                     userAccountType = getString(R.string.user_type_supervisor);
@@ -250,21 +251,21 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
                 // There are three outcomes. An open session is validated, closed and sent. With no
                 // open session but pending ones counted by the view model, only the send job is
                 // rescheduled. Otherwise the user is told no session was started.
-                if (Storage.get("sessionId", 0L) > 0) {
+                if (Storage.get(Constants.SESSION_ID, 0L) > 0) {
                     // A date counts as chosen only when the date button no longer shows the
                     // select_date placeholder. lockSessionButtons puts the placeholder back and
                     // onDateSet or unlockSessionButtons replaces it, so the button text is the
                     // marker for a chosen date.
                     if (!mSelectDate.getText().toString().equalsIgnoreCase(getString(R.string.select_date))) {
                         WorkSession lastWorkSession = MainApplication.get().getDatabaseManager().
-                                getWorkSessionDao().get(Storage.get("sessionId", 0L));
+                                getWorkSessionDao().get(Storage.get(Constants.SESSION_ID, 0L));
                         if (!isSessionEmpty(lastWorkSession)) {
                             // Update session status
                             lastWorkSession.setStatus(1);
                             MainApplication.get().getDatabaseManager().getWorkSessionDao().update(lastWorkSession);
                             // The stored id is cleared before setupMainViewState, so the buttons
                             // lock and a new project can be picked.
-                            Storage.remove("sessionId");
+                            Storage.remove(Constants.SESSION_ID);
                             setupMainViewState();
 
                             // Show loading dialog until server responds
@@ -362,7 +363,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
         // This reads the session for the stored id. The date button is enabled only by
         // unlockSessionButtons, which runs only while a non-zero id is stored.
         WorkSession lastWorkSession = MainApplication.get().getDatabaseManager().getWorkSessionDao()
-                .get(Storage.get("sessionId", 0L));
+                .get(Storage.get(Constants.SESSION_ID, 0L));
         lastWorkSession.setStartedAt(startedAtTimeStamp);
         // createdAt holds the picked date with the current time as "yyyy-MM-dd HH:mm:ss", while
         // startedAt holds the Unix timestamp parsed from dateString.
@@ -475,7 +476,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
     public void onProjectSelected(Project selectedProject) {
         // Create a new Work Session
         Long sessionId = Utils.generateNewSessionId();
-        Storage.save("sessionId", sessionId);
+        Storage.save(Constants.SESSION_ID, sessionId);
         WorkSession newWorkSession = new WorkSession();
         newWorkSession.setSessionId(sessionId);
         newWorkSession.setProjectId(selectedProject.getId());
@@ -612,7 +613,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
 
     private void setupMainViewState() {
         // Check if a session is in progress
-        Long sessionId = Storage.get("sessionId", 0L);
+        Long sessionId = Storage.get(Constants.SESSION_ID, 0L);
         // A stored id of 0, which is also the default when the key is absent, means no session is
         // open.
         if (sessionId == 0) {
@@ -726,7 +727,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
      */
     private void switchToActivitySelection() {
         int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().
-                get(Storage.get("sessionId", 0L)).getProjectId();
+                get(Storage.get(Constants.SESSION_ID, 0L)).getProjectId();
         if (MainApplication.get().getDatabaseManager().getActivityDao().isActivitiesAvailable(projectId) > 0) {
             startActivity(new Intent(this, SelectActivitiesWorkersActivity.class));
         } else
@@ -743,7 +744,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
      */
     private void switchToMaterialsSelection() {
         int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().
-                get(Storage.get("sessionId", 0L)).getProjectId();
+                get(Storage.get(Constants.SESSION_ID, 0L)).getProjectId();
         if (MainApplication.get().getDatabaseManager().getMaterialDao().
                 isMaterialAvailable(projectId) > 0) {
             startActivity(new Intent(this, SelectViewMaterialsActivity.class));
@@ -756,7 +757,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
      */
     private void switchToToolsActivity() {
         int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().
-                get(Storage.get("sessionId", 0L)).getProjectId();
+                get(Storage.get(Constants.SESSION_ID, 0L)).getProjectId();
         if (MainApplication.get().getDatabaseManager().getToolDao().
                 isToolAvailable(projectId) > 0) {
             startActivity(new Intent(this, SelectViewToolsActivity.class));
@@ -770,7 +771,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
      */
     private void switchToEditWorkerActivities() {
         if (MainApplication.get().getDatabaseManager().getSessionActivityDao().
-                getSavedActivities(Storage.get("sessionId", 0L)) > 0) {
+                getSavedActivities(Storage.get(Constants.SESSION_ID, 0L)) > 0) {
             startActivity(new Intent(this, EditAssignedWorkersActivities.class));
         } else
             Toast.makeText(this, getString(R.string.message_no_workers_activities_assigned),
@@ -804,7 +805,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
      * Deletion is confirmed in a dialog first. With no stored id, only a snackbar is shown.
      */
     private void actionDeleteCurrentSession() {
-        long sessionId = Storage.get("sessionId", 0L);
+        long sessionId = Storage.get(Constants.SESSION_ID, 0L);
         ArrayList<File> files = new ArrayList<>();
         if (sessionId > 0L) {
             Utils.getOkAlertDialog(MainFlowActivity.this,
@@ -852,7 +853,7 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
                         MainApplication.get().getDatabaseManager().getSessionMaterialDao().delete(sessionId);
                         // The id is cleared before setupMainViewState so the screen returns to the
                         // locked state.
-                        Storage.remove("sessionId");
+                        Storage.remove(Constants.SESSION_ID);
                         setupMainViewState();
                         Snackbar.make(findViewById(R.id.main_activity_coordinator_layout),
                                 getString(R.string.message_remove_work_session), Snackbar.LENGTH_SHORT).show();
@@ -921,8 +922,8 @@ public class MainFlowActivity extends AppCompatActivity implements DatePickerDia
                                 MainApplication.get().getDatabaseManager().getRequestWorkDao().delete();
                                 MainApplication.get().getDatabaseManager().getUserAccountEntityDao().delete();
                                 MainApplication.get().getDatabaseManager().getResponseMessageDao().delete();
-                                Storage.remove("sessionId");
-                                Storage.remove("timerSessionId");
+                                Storage.remove(Constants.SESSION_ID);
+                                Storage.remove(Constants.TIMER_SESSION_ID);
                                 switchToLoginActivity();
                                 break;
                             case 500:

@@ -505,9 +505,8 @@ public class Utils {
         if(timeArray.length == 3) {
             seconds = seconds + Long.parseLong(timeArray[2]);
         }
-        // The second '+' is a unary plus, so this is plain addition.
-        seconds = seconds + + Long.parseLong(timeArray[1])*60;
-        seconds = seconds + + Long.parseLong(timeArray[0])*60*60;
+        seconds = seconds + Long.parseLong(timeArray[1])*60;
+        seconds = seconds + Long.parseLong(timeArray[0])*60*60;
         return seconds;
     }
 
@@ -518,11 +517,10 @@ public class Utils {
      * @return
      */
     public static String formatSeconds(long secs) {
-        long total_secs = secs;
-        int hours = (int) total_secs/3600;
-        int total_minutes = (int) total_secs - (hours*3600);
-        int minutes = total_minutes/60;
-        int seconds = total_minutes-(minutes*60);
+        int hours = (int) secs/3600;
+        int remainingSeconds = (int) secs - (hours*3600);
+        int minutes = remainingSeconds/60;
+        int seconds = remainingSeconds-(minutes*60);
 
         // Leftover seconds round the minutes up, e.g. 3599 gives 0 h, 59 min, 59 s, which becomes
         // 60 minutes.

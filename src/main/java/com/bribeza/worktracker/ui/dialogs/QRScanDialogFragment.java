@@ -91,8 +91,8 @@ public class QRScanDialogFragment extends DialogFragment implements DialogInterf
                 (dialog, which) -> sendQrDataAndDismiss());
 
 
-        mCameraView = (SurfaceView) mView.findViewById(R.id.camera_view);
-        mBarcodeInfo = (TextView) mView.findViewById(R.id.code_info);
+        mCameraView = mView.findViewById(R.id.camera_view);
+        mBarcodeInfo = mView.findViewById(R.id.code_info);
         // The prompt text is set before the camera setup call below.
         mBarcodeInfo.setText(R.string.message_please_scan_a_qr_code);
         iniCamera();

@@ -62,10 +62,10 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
     private void buildTimePickerDialog() {
 
         // Get layout inflater
-        LayoutInflater infl = (LayoutInflater) mContext.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Get layout from the XML file
-        mTimeDialogView = infl.inflate(R.layout.dialog_time_layout, null);
+        mTimeDialogView = inflater.inflate(R.layout.dialog_time_layout, null);
 
         // Add layout to the view and initialize number pikers
         setView(mTimeDialogView);
@@ -106,7 +106,7 @@ public class TimePickerDialog extends AlertDialog implements DialogInterface.OnC
         });
 
         // Minute number picker properties
-        mMinutePicker = (NumberPicker) mTimeDialogView.findViewById(R.id.minutePicker);
+        mMinutePicker = mTimeDialogView.findViewById(R.id.minutePicker);
         mMinutePicker.setMinValue(MINUTE_PICKER_MIN_VALUE);
         mMinutePicker.setMaxValue(MINUTE_PICKER_MAX_VALUE);
 

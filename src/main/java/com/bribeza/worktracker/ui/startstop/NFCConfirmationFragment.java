@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.R;
 
 /**
@@ -35,7 +36,7 @@ public class NFCConfirmationFragment extends BottomSheetDialogFragment {
     ImageView nfcCardTypeImg;
 
     @BindDrawable(R.drawable.ic_account_circle_amber_700_24dp)
-    Drawable mWorkerAccoundLogo;
+    Drawable mWorkerAccountLogo;
 
     @BindDrawable(R.drawable.ic_tools_materials)
     Drawable mToolLogo;
@@ -89,18 +90,18 @@ public class NFCConfirmationFragment extends BottomSheetDialogFragment {
         // The arguments must carry "card_type", "nfc_object_name" and "nfc_object_status".
         Bundle bundle = this.getArguments();
 
-        int cardType = bundle.getInt("card_type");
-        String objectName = bundle.getString("nfc_object_name");
-        String objectStatus = bundle.getString("nfc_object_status");
+        int cardType = bundle.getInt(Constants.CARD_TYPE_VALUE);
+        String objectName = bundle.getString(Constants.NFC_OBJECT_NAME);
+        String objectStatus = bundle.getString(Constants.NFC_OBJECT_STATUS);
 
         mNFCObjectNameTxtView.setText(objectName);
         mNFCStatusTxtView.setText(objectStatus);
 
         // Card type 1 shows the worker icon and 2 the tool icon. Any other value, including an
         // absent key (which getInt reads as 0), shows the alert icon.
-        if (cardType == 1) {
-            nfcCardTypeImg.setImageDrawable(mWorkerAccoundLogo);
-        } else if (cardType == 2) {
+        if (cardType == Constants.CARD_TYPE_WORKER) {
+            nfcCardTypeImg.setImageDrawable(mWorkerAccountLogo);
+        } else if (cardType == Constants.CARD_TYPE_TOOL) {
             nfcCardTypeImg.setImageDrawable(mToolLogo);
         } else {
             nfcCardTypeImg.setImageDrawable(mAlertLogo);

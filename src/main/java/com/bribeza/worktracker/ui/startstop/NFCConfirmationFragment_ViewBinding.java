@@ -28,7 +28,7 @@ public class NFCConfirmationFragment_ViewBinding implements Unbinder {
     target.mNFCStatusTxtView = Utils.findRequiredViewAsType(source, R.id.nfc_scan_status, "field 'mNFCStatusTxtView'", TextView.class);
     target.nfcCardTypeImg = Utils.findRequiredViewAsType(source, R.id.nfc_card_type, "field 'nfcCardTypeImg'", ImageView.class);
     Context context = source.getContext();
-    target.mWorkerAccoundLogo = ContextCompat.getDrawable(context, R.drawable.ic_account_circle_amber_700_24dp);
+    target.mWorkerAccountLogo = ContextCompat.getDrawable(context, R.drawable.ic_account_circle_amber_700_24dp);
     target.mToolLogo = ContextCompat.getDrawable(context, R.drawable.ic_tools_materials);
     target.mAlertLogo = ContextCompat.getDrawable(context, R.drawable.ic_error_outline_amber_a700_24dp);
   }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -192,8 +193,8 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
                             MainApplication.get().getDatabaseManager().getSessionToolDao().delete();
                             MainApplication.get().getDatabaseManager().getSessionWorkerDao().delete();
                             MainApplication.get().getDatabaseManager().getWorkSessionDao().delete();
-                            Storage.remove("sessionId");
-                            Storage.remove("timerSessionId");
+                            Storage.remove(Constants.SESSION_ID);
+                            Storage.remove(Constants.TIMER_SESSION_ID);
                             initRecyclerView();
                             di.dismiss();
                         }).create().show();
@@ -205,7 +206,7 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
                 int selectedType = MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getUserType();
                 // Only user type 2 is shown as worker; every other value, including unknown ones,
                 // is shown as supervisor.
-                if (selectedType == 2) {
+                if (selectedType == Constants.WORKER_ACCESS_LEVEL) {
                     userType = getString(R.string.user_type_worker);
                 } else {
                     userType = getString(R.string.user_type_supervisor);
@@ -283,15 +284,15 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
                         // A stored key is removed only when it points at this exact session; the
                         // 0L default means "no stored session", so a missing key never matches a
                         // real id.
-                        if (Storage.get("sessionId", 0L) == sessionId.longValue()) {
-                            Storage.remove("sessionId");
+                        if (Storage.get(Constants.SESSION_ID, 0L) == sessionId.longValue()) {
+                            Storage.remove(Constants.SESSION_ID);
                         }
                     }
                     // The type and stored id must both match, so deleting a Normal session never
                     // clears the timer session key and vice versa.
                     if (storedSessionType == SessionType.Timer.ordinal()) {
-                        if (Storage.get("timerSessionId", 0L) == sessionId.longValue()) {
-                            Storage.remove("timerSessionId");
+                        if (Storage.get(Constants.TIMER_SESSION_ID, 0L) == sessionId.longValue()) {
+                            Storage.remove(Constants.TIMER_SESSION_ID);
                         }
                     }
                 }).create().show();
@@ -347,8 +348,8 @@ public class MainHistoryActivity extends AppCompatActivity implements SearchView
                                 MainApplication.get().getDatabaseManager().getSessionWorkerDao().delete();
                                 MainApplication.get().getDatabaseManager().getRequestWorkDao().delete();
                                 MainApplication.get().getDatabaseManager().getUserAccountEntityDao().delete();
-                                Storage.remove("sessionId");
-                                Storage.remove("timerSessionId");
+                                Storage.remove(Constants.SESSION_ID);
+                                Storage.remove(Constants.TIMER_SESSION_ID);
                                 // switch intent to Login activity
                                 switchToLoginActivity();
                             }

@@ -217,7 +217,6 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
 
         @Override
         public void onClick(View view) {
-            HistoryListListener listener = mHistoryListListener;
             int position = getAdapterPosition();
             // A row that is being removed or rebound has no position; the tap is dropped.
             if (position == RecyclerView.NO_POSITION)
@@ -227,16 +226,16 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
             // option ids: 0 = activities, 1 = materials, 2 = tools
             switch (view.getId()) {
                 case R.id.img_btn_activities:
-                    if (listener != null && view.getTag().toString().equalsIgnoreCase("1"))
-                        listener.onHistoryItemClickListener(sessionId, 0);
+                    if (mHistoryListListener != null && view.getTag().toString().equalsIgnoreCase("1"))
+                        mHistoryListListener.onHistoryItemClickListener(sessionId, 0);
                     break;
                 case R.id.img_btn_materials:
-                    if (listener != null && view.getTag().toString().equalsIgnoreCase("1"))
-                        listener.onHistoryItemClickListener(sessionId, 1);
+                    if (mHistoryListListener != null && view.getTag().toString().equalsIgnoreCase("1"))
+                        mHistoryListListener.onHistoryItemClickListener(sessionId, 1);
                     break;
                 case R.id.img_btn_tools:
-                    if (listener != null && view.getTag().toString().equalsIgnoreCase("1"))
-                        listener.onHistoryItemClickListener(sessionId, 2);
+                    if (mHistoryListListener != null && view.getTag().toString().equalsIgnoreCase("1"))
+                        mHistoryListListener.onHistoryItemClickListener(sessionId, 2);
                     break;
                 case R.id.img_btn_comments:
                     // Comments are shown here in a dialog rather than passed to the listener.
@@ -254,7 +253,7 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
                     break;
                 case R.id.img_btn_delete:
                     // The position is passed along with the id so the caller can remove that row.
-                    listener.onHistoryItemDeleteListener(sessionId, position);
+                    mHistoryListListener.onHistoryItemDeleteListener(sessionId, position);
                     break;
                 default:
                     break;

@@ -44,6 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.cache.ImageCacheManager;
@@ -140,7 +141,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
         }
 
         // get the current session id
-        sessionId = Storage.get("sessionId", 0L);
+        sessionId = Storage.get(Constants.SESSION_ID, 0L);
         // Every later read and write goes through this one session object. The same instance is
         // passed to update() in save().
         workSession = MainApplication.get().getDatabaseManager().getWorkSessionDao()
@@ -217,17 +218,17 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
      * This will display a dialog fragment in where it will allow user to select
      * different source of file.
      *
-     * @param mBtnId {@link AddCommentFragment#REQUEST_IMAGE_BUTTON1},
-     *               {@link AddCommentFragment#REQUEST_IMAGE_BUTTON2},
-     *               {@link AddCommentFragment#REQUEST_IMAGE_BUTTON3}
+     * @param btnId {@link AddCommentFragment#REQUEST_IMAGE_BUTTON1},
+     *              {@link AddCommentFragment#REQUEST_IMAGE_BUTTON2},
+     *              {@link AddCommentFragment#REQUEST_IMAGE_BUTTON3}
      */
-    private void showFileSourceDialog(int mBtnId) {
+    private void showFileSourceDialog(int btnId) {
         ArrayList<FileSource> list = new ArrayList<>();
         // Source id 1 means camera, and onFileSourceSelected treats every other id as storage. The
         // button id is passed through and comes back unchanged.
-        list.add(new FileSource(1, getString(R.string.label_take_picture)));
-        list.add(new FileSource(2, getString(R.string.label_load_pictures_from_storage)));
-        new FileSourceDialog(getActivity(), list, this, mBtnId);
+        list.add(new FileSource(Constants.CAMERA_SOURCE_TYPE, getString(R.string.label_take_picture)));
+        list.add(new FileSource(Constants.LOCAL_STORAGE_SOURCE_TYPE, getString(R.string.label_load_pictures_from_storage)));
+        new FileSourceDialog(getActivity(), list, this, btnId);
     }
 
     @Override
@@ -357,7 +358,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 try {
                     // The output is always 864x1152, a 3:4 portrait frame, whatever the source's
                     // aspect ratio.
-                    resizeImage(mPic1TempName, 864, 1152);        // resizing to maintain dimension
+                    resizeImage(mPic1TempName, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT);        // resizing to maintain dimension
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -374,7 +375,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 deletePicture(REQUEST_IMAGE_BUTTON2, mBtnAddPhoto2);
                 workSession.setPicture2Name(mPic2TempName);                  // save the newly created pic
                 try {
-                    resizeImage(mPic2TempName, 864, 1152);        // resizing to maintain dimension
+                    resizeImage(mPic2TempName, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT);        // resizing to maintain dimension
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -391,7 +392,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 deletePicture(REQUEST_IMAGE_BUTTON3, mBtnAddPhoto3);
                 workSession.setPicture3Name(mPic3TempName);                  // save the newly created pic
                 try {
-                    resizeImage(mPic3TempName, 864, 1152);        // resizing to maintain dimension
+                    resizeImage(mPic3TempName, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT);        // resizing to maintain dimension
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -423,7 +424,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                     mImageHelper.copyFileToLocalCache(outputUri, outputFile);
                     // resizeImage decodes from Pictures/WorkTracker/<name> and writes the resized
                     // copy to Downloads/WorkTracker/<name>.
-                    resizeImage(mPic1TempName, 864, 1152);                           // resizing to save space
+                    resizeImage(mPic1TempName, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT);                           // resizing to save space
                     File pictureToBeDeleted = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + mPic1TempName);
                     // Only the resized copy in Downloads is kept.
@@ -455,7 +456,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 Uri outputUri = Uri.parse(data.getDataString());
                 try {
                     mImageHelper.copyFileToLocalCache(outputUri, outputFile);
-                    resizeImage(mPic2TempName, 864, 1152);                          // resizing to save space
+                    resizeImage(mPic2TempName, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT);                          // resizing to save space
                     File pictureToBeDeleted = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + mPic2TempName);
                     if (pictureToBeDeleted.exists()) pictureToBeDeleted.delete();  // delete the unresized one
@@ -485,7 +486,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                 Uri outputUri = Uri.parse(data.getDataString());
                 try {
                     mImageHelper.copyFileToLocalCache(outputUri, outputFile);
-                    resizeImage(mPic3TempName, 864, 1152);                          // resizing to save space
+                    resizeImage(mPic3TempName, Constants.IMAGE_WIDTH, Constants.IMAGE_HEIGHT);                          // resizing to save space
                     File pictureToBeDeleted = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES) + "/WorkTracker/" + mPic3TempName);
                     if (pictureToBeDeleted.exists()) pictureToBeDeleted.delete(); // delete the unresized one
@@ -530,7 +531,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
      * Rotates (API 26 and above) and resizes the picture, then saves it as JPEG
      * into the downloads folder.
      */
-    private void resizeImage(String filename, int wid, int hei) throws IOException {
+    private void resizeImage(String filename, int width, int height) throws IOException {
 
         // decode the picture
         Bitmap originalBitMap = BitmapFactory.decodeFile(Environment.getExternalStoragePublicDirectory(
@@ -553,11 +554,11 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
             Matrix matrix = new Matrix();
             // These are the standard EXIF orientation codes: 6 needs 90 degrees, 3 needs 180 and 8
             // needs 270 clockwise. Any other value leaves the matrix as identity.
-            if (orientation == 6) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
 
@@ -566,7 +567,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
                     matrix, true);
 
             //----------- Resize and compress ---------------
-            Bitmap newSizeBitmap = Bitmap.createScaledBitmap(rotatedBitmap, wid, hei, false);
+            Bitmap newSizeBitmap = Bitmap.createScaledBitmap(rotatedBitmap, width, height, false);
             // Quality 70 on a 0-100 scale. The whole JPEG is kept in memory until it is written
             // below.
             newSizeBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
@@ -580,7 +581,7 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
         } else {
 
             //------ Resize and compress ---------
-            Bitmap newSizeBitmap = Bitmap.createScaledBitmap(originalBitMap, wid, hei, false);
+            Bitmap newSizeBitmap = Bitmap.createScaledBitmap(originalBitMap, width, height, false);
             newSizeBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
 
             // clean up the decoded old bitmap....
@@ -709,15 +710,15 @@ public class AddCommentFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void onFileSourceSelected(int mSourceType, int mBtnId) {
-        if (mSourceType == 1) {
-            Log.d(TAG, "Selected android camera source type for btnId : " + mBtnId);
-            capturePicture(mBtnId);
+    public void onFileSourceSelected(int sourceType, int btnId) {
+        if (sourceType == Constants.CAMERA_SOURCE_TYPE) {
+            Log.d(TAG, "Selected android camera source type for btnId : " + btnId);
+            capturePicture(btnId);
         } else {
-            Log.d(TAG, "Local storage source type selected for btnId " + mBtnId);
+            Log.d(TAG, "Local storage source type selected for btnId " + btnId);
             // Button ids 1-3 map to request codes 4-6 so the gallery result is not handled as a
             // camera result. Other ids start nothing.
-            switch (mBtnId) {
+            switch (btnId) {
                 case REQUEST_IMAGE_BUTTON1:
                     openFileExplorer(LOCAL_STORAGE_RESULT1);
                     break;

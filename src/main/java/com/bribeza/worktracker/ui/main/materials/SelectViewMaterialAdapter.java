@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -54,7 +55,7 @@ public class SelectViewMaterialAdapter extends RecyclerView.Adapter<SelectViewMa
         this.mMaterialsList = list;
         this.mOriginalList = list;
         this.mContext = context;
-        sessionId = Storage.get("sessionId", 0L);
+        sessionId = Storage.get(Constants.SESSION_ID, 0L);
     }
 
     @NonNull

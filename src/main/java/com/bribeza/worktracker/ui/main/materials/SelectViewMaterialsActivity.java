@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -98,10 +99,10 @@ public class SelectViewMaterialsActivity extends AppCompatActivity implements  V
     private void initMaterialsRecycler() {
 
 
-        Long sessionId = Storage.get("sessionId", (long) 0);
+        Long sessionId = Storage.get(Constants.SESSION_ID, 0L);
 
         // Materials are loaded for the project of the work session stored under "sessionId".
-        int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(Storage.get("sessionId", (long) 0)).getProjectId();
+        int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(Storage.get(Constants.SESSION_ID, 0L)).getProjectId();
 
         // Every emission creates a new adapter and filter showing the full list. mFilterMaterials
         // exists only after the first emission.

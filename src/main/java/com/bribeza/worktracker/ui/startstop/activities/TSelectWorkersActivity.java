@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -83,7 +84,7 @@ public class TSelectWorkersActivity extends AppCompatActivity implements View.On
 
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorPrimary));
 
         setupToolbar();
@@ -91,7 +92,7 @@ public class TSelectWorkersActivity extends AppCompatActivity implements View.On
         mViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
         // Defaults to 0 when no id is stored. The session read next supplies the project whose
         // workers are listed.
-        sessionId = Storage.get("timerSessionId", 0L);
+        sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
 
         projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
 
@@ -118,12 +119,12 @@ public class TSelectWorkersActivity extends AppCompatActivity implements View.On
         // A user type other than 1 or 2 leaves the screen with no list and no listener on the next
         // button.
         switch (userType) {
-            case 1:
+            case Constants.SUPERVISOR_ACCESS_LEVEL:
                 initRecyclerView();
                 mFabSwitchToNext.setOnClickListener(this);
                 setupFabShowHide();
                 break;
-            case 2:
+            case Constants.WORKER_ACCESS_LEVEL:
                 startTActivity();
                 break;
         }
@@ -261,7 +262,7 @@ public class TSelectWorkersActivity extends AppCompatActivity implements View.On
 
         Intent intent = new Intent(this, TStartActivitiesActivity.class);
         WorkSession session = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(
-                Storage.get("timerSessionId", 0L));
+                Storage.get(Constants.TIMER_SESSION_ID, 0L));
         int workerId = MainApplication.get().getDatabaseManager().getWorkerDao().getWorkerId(session.getProjectId());
         ArrayList<Integer> selected = new ArrayList<>();
         selected.add(workerId);

@@ -132,15 +132,14 @@ public class TSelectWorkersAdapter extends RecyclerView.Adapter<TSelectWorkersAd
 
     private void toggleSelection(int pos) {
 
-        final WorkerSelectedListener listener = mCallback;
         // Each tap flips the Worker's selected flag, which follows the worker through filtering.
         // The callback follows the same new state.
         if (mWorkerList.get(pos).isSelected()) {
             mWorkerList.get(pos).setSelected(false);
-            listener.onWorkerSelection(mWorkerList.get(pos).getId(), false);
+            mCallback.onWorkerSelection(mWorkerList.get(pos).getId(), false);
 
         } else {
-            listener.onWorkerSelection(mWorkerList.get(pos).getId(), true);
+            mCallback.onWorkerSelection(mWorkerList.get(pos).getId(), true);
             mWorkerList.get(pos).setSelected(true);
         }
         notifyItemChanged(pos);

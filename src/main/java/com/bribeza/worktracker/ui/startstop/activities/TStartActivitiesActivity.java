@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -66,7 +67,7 @@ public class TStartActivitiesActivity extends AppCompatActivity implements Searc
         // The session id comes from the stored "timerSessionId" value, with 0 when nothing is
         // stored. The project is read from that work session, so this screen only lists activities
         // of the running session's project.
-        sessionId = Storage.get("timerSessionId", 0L);
+        sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -184,7 +185,7 @@ public class TStartActivitiesActivity extends AppCompatActivity implements Searc
     public void onActivityStarted(Activity activity) {
         // The session id is read from Storage again rather than taken from the field. It has the
         // same default of 0.
-        Long sessionId = Storage.get("timerSessionId", 0L);
+        Long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
 
         // Each selected worker gets one SessionActivity row. Three workers give three rows for the
         // same activity.

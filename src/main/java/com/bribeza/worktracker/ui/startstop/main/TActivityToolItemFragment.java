@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ui.dialogs.AddNoteDialog;
@@ -84,7 +85,7 @@ public class TActivityToolItemFragment extends Fragment implements View.OnClickL
 
             userType = MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getUserType();
             // Team accounts show the worker name
-            if (userType == 1) {
+            if (userType == Constants.SUPERVISOR_ACCESS_LEVEL) {
                 workerName = MainApplication.get().getDatabaseManager().getWorkerDao().getWorkerName(tActivityToolItem.getWorkerId());
             }
 

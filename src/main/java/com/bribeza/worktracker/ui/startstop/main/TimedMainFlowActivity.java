@@ -27,6 +27,7 @@ import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobRequest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -137,8 +138,8 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
 
         // A work timer of 0 hides this screen's own bottom navigation entry, even though the
         // screen is already showing.
-        int work_timer = MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getWorkTimer();
-        if (work_timer == 0) {
+        int workTimer = MainApplication.get().getDatabaseManager().getUserAccountEntityDao().getWorkTimer();
+        if (workTimer == 0) {
             mBottomNavigationView.getMenu().getItem(1).setVisible(false);
         } else {
             mBottomNavigationView.getMenu().getItem(1).setVisible(true);
@@ -165,7 +166,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
     private void setupViewState() {
         // An id of 0 means no session, so the project picker stays enabled and the activity and
         // tool buttons stay disabled.
-        Long sessionId = Storage.get("timerSessionId", 0L);
+        Long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         if (sessionId == 0) {
             Log.d(TAG, "Setting view state as locked");
             unlockSessionView();
@@ -222,10 +223,10 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
         switch (item.getItemId()) {
             case R.id.action_account_info:
                 String userType;
-                int u_type = MainApplication.get().getDatabaseManager()
+                int selectedType = MainApplication.get().getDatabaseManager()
                         .getUserAccountEntityDao().getUserType();
                 // Only type 2 gets the worker label; every other value is shown as supervisor.
-                if (u_type == 2) {
+                if (selectedType == Constants.WORKER_ACCESS_LEVEL) {
                     userType = getString(R.string.user_type_worker);
                 } else {
                     userType = getString(R.string.user_type_supervisor);
@@ -249,19 +250,19 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                 // With a session open, sending requires every activity and tool to be stopped and
                 // at least one of them saved. Without a session, it only resends work that is
                 // already pending.
-                Long sessionId = Storage.get("timerSessionId", 0L);
+                Long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
                 if (sessionId > 0) {
                     if (isActivitiesToolsStopped()) {
                         // Check if any activity or tool has been saved
 
                         WorkSession mSession = MainApplication.get().getDatabaseManager().getWorkSessionDao()
-                                .get(Storage.get("timerSessionId", 0L));
+                                .get(Storage.get(Constants.TIMER_SESSION_ID, 0L));
                         if (!isSessionEmpty(mSession)) {
                             // Status 1 closes the session. The key is removed before
                             // setupViewState so the screen comes back unlocked for a new project.
                             mSession.setStatus(1); // Set session status to done
                             MainApplication.get().getDatabaseManager().getWorkSessionDao().update(mSession);
-                            Storage.remove("timerSessionId");
+                            Storage.remove(Constants.TIMER_SESSION_ID);
 
                             setupViewState();
                             // The spinner is normally dismissed when a response message arrives.
@@ -380,12 +381,11 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
 
         switch (id) {
             case R.id.btn_select_workers_start_stop:
-                int uType = userType;
                 // A type 2 user may open worker selection only while no activity is running for
                 // the worker linked to this session's project. This path expects a stored session,
                 // which the enabled button implies.
-                if (uType == 2) {
-                    long sessionId = Storage.get("timerSessionId", 0L);
+                if (userType == Constants.WORKER_ACCESS_LEVEL) {
+                    long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
                     WorkSession mWorkSession = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId);
                     int projectId = mWorkSession.getProjectId();
 
@@ -493,7 +493,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
      * list order.
      */
     private void initTasks() {
-        long sessionId = Storage.get("timerSessionId", 0L);
+        long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         List<SessionActivity> mActivities = MainApplication.get().getDatabaseManager().getSessionActivityDao().getSavedActivity(sessionId);
 
         if (mActivities.size() > 0) {
@@ -557,7 +557,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
      * counts as stopped.
      */
     private boolean isActivitiesToolsStopped() {
-        long sessionId = Storage.get("timerSessionId", 0L);
+        long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         List<SessionActivity> mActivities = MainApplication.get().getDatabaseManager()
                 .getSessionActivityDao().getSavedActivity(sessionId);
         List<SessionTool> mTools = MainApplication.get().getDatabaseManager().getSessionToolDao()
@@ -584,7 +584,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
         // The id is stored before the row is inserted, and the row is inserted before
         // setupViewState. That method reads the key and loads this row to show the project name.
         Long sessionId = Utils.generateNewSessionId();
-        Storage.save("timerSessionId", sessionId.longValue());
+        Storage.save(Constants.TIMER_SESSION_ID, sessionId.longValue());
 
         WorkSession session = new WorkSession();
         session.setSessionId(sessionId);
@@ -606,7 +606,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
 
         // Deletion needs confirmation. It then removes the session row and its activity, worker,
         // tool and material rows by session id.
-        long sessionId = Storage.get("timerSessionId", 0L);
+        long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         if (sessionId > 0) {
             Utils.getOkAlertDialog(this, getString(R.string.message_work_session_has_not_been_sent), getString(R.string.label_dialog_title_work_session))
                     .setPositiveButton("OK ", (dialog, whichButton) -> {
@@ -628,7 +628,7 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
 
                         // The key is removed only after the rows are deleted, and then the view is
                         // unlocked for a new project.
-                        Storage.remove("timerSessionId");
+                        Storage.remove(Constants.TIMER_SESSION_ID);
                         setupViewState();
                         Snackbar.make(findViewById(R.id.main_activity_coordinator_layout), getString(R.string.message_remove_work_session), Snackbar.LENGTH_SHORT).show();
                     })
@@ -739,8 +739,8 @@ public class TimedMainFlowActivity extends AppCompatActivity implements View.OnC
                                 MainApplication.get().getDatabaseManager().getUserAccountEntityDao().delete();
                                 MainApplication.get().getDatabaseManager().getResponseMessageDao().delete();
 
-                                Storage.remove("sessionId");
-                                Storage.remove("timerSessionId");
+                                Storage.remove(Constants.SESSION_ID);
+                                Storage.remove(Constants.TIMER_SESSION_ID);
                                 switchToLoginActivity();
                                 break;
                             case 500:

@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -99,7 +100,7 @@ public class StartToolsActivity extends AppCompatActivity implements ToolStarted
         // id.
         mViewModel = ViewModelProviders.of(this).get(MainViewModel.class);
         // get session id
-        sessionId = Storage.get("timerSessionId", 0L);
+        sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         //get project id
         projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
 
@@ -114,8 +115,8 @@ public class StartToolsActivity extends AppCompatActivity implements ToolStarted
      * Set up toolbar behaviour
      */
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_selection);
-        CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar_selection);
+        CollapsingToolbarLayout toolbarLayout = findViewById(R.id.collapsing_layout);
         // The collapsing layout's own title is turned off so the action bar title set below is
         // what shows.
         toolbarLayout.setTitleEnabled(false);
@@ -266,7 +267,7 @@ public class StartToolsActivity extends AppCompatActivity implements ToolStarted
     public void onToolStarted(Tool startedTool) {
 
         // get session id
-        Long sessionId = Storage.get("timerSessionId", 0L);
+        Long sessionId = Storage.get(Constants.TIMER_SESSION_ID, 0L);
         // The session id is re-read from Storage, defaulting to 0 like the field.
         SessionTool sessionTool = new SessionTool();
 

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -72,7 +73,7 @@ public class EditSelectedWorkersFragment
         ButterKnife.bind(this, view);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.label_activity_view_assigned_workers));
         // Falls back to 0 when no session id has been stored.
-        sessionId = Storage.get("sessionId", 0L);
+        sessionId = Storage.get(Constants.SESSION_ID, 0L);
         return view;
     }
 

@@ -68,8 +68,8 @@ public class SelectActivitiesAdapter extends RecyclerView.Adapter<SelectActiviti
         // With no workers passed in, the worker found for the session's project is added. This
         // adds to the caller's own list, so the fragment's list gains that worker too.
         if (workersId.size() == 0){
-            long projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
-            int worker = MainApplication.get().getDatabaseManager().getWorkerDao().getWorkerId((int) projectId);
+            int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
+            int worker = MainApplication.get().getDatabaseManager().getWorkerDao().getWorkerId(projectId);
             workersId.add(worker);
         }
         this.sessionId = sessionId;

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -111,16 +112,16 @@ public class SelectActivitiesFragment extends Fragment implements SearchView.OnQ
     }
 
     private void initActivitiesRecycler() {
-        long sessionId = Storage.get("sessionId", (long) 0);
-        long projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
+        long sessionId = Storage.get(Constants.SESSION_ID, 0L);
+        int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(sessionId).getProjectId();
         // Each new delivery builds a new adapter and a new filter. Any search text typed before is
         // not applied to it.
-        mViewModel.getProjectActivities((int) projectId).observe(this, new Observer<List<Activity>>() {
+        mViewModel.getProjectActivities(projectId).observe(this, new Observer<List<Activity>>() {
             @Override
             public void onChanged(List<Activity> activities) {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
                 mRecyclerViewActivities.setLayoutManager(linearLayoutManager);
-                mSelectActivitiesAdapter = new SelectActivitiesAdapter(activities, selectedWorkersId, getActivity(), Storage.get("sessionId", (long) 0));
+                mSelectActivitiesAdapter = new SelectActivitiesAdapter(activities, selectedWorkersId, getActivity(), Storage.get(Constants.SESSION_ID, 0L));
                 mRecyclerViewActivities.setAdapter(mSelectActivitiesAdapter);
                 mFilterActivities = mSelectActivitiesAdapter.getFilter();
             }

@@ -181,15 +181,13 @@ public class SelectWorkersAdapter extends RecyclerView.Adapter<SelectWorkersAdap
      */
     private void toggleSelection(int pos) {
 
-        WorkerSelectedListener callback = mCallback;
-
         // Flips the Worker's selected flag, which follows the worker through filtering, and reports
         // the worker id with the new state.
         if (mWorkerList.get(pos).isSelected()) {
             mWorkerList.get(pos).setSelected(false);
-            callback.onWorkerSelection(mWorkerList.get(pos).getId(), false);
+            mCallback.onWorkerSelection(mWorkerList.get(pos).getId(), false);
         } else {
-            callback.onWorkerSelection(mWorkerList.get(pos).getId(), true);
+            mCallback.onWorkerSelection(mWorkerList.get(pos).getId(), true);
             mWorkerList.get(pos).setSelected(true);
         }
 

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.database.Storage;
@@ -73,7 +74,7 @@ public class SelectWorkersFragment extends Fragment implements SearchView.OnQuer
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.label_activity_select_workers));
 
         // Defaults to 0 when no session id is stored.
-        sessionId = Storage.get("sessionId", 0L);
+        sessionId = Storage.get(Constants.SESSION_ID, 0L);
 
         return view;
     }
@@ -144,7 +145,7 @@ public class SelectWorkersFragment extends Fragment implements SearchView.OnQuer
     private void initWorkerRecycler() {
 
         // The project of the stored session decides which workers are listed.
-        int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(Storage.get("sessionId", 0L)).getProjectId();
+        int projectId = MainApplication.get().getDatabaseManager().getWorkSessionDao().get(Storage.get(Constants.SESSION_ID, 0L)).getProjectId();
 
         mViewModel.getWorkers(projectId).observe(getViewLifecycleOwner(), new Observer<List<Worker>>() {
             @Override

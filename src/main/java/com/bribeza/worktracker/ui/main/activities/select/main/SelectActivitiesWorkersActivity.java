@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.bribeza.worktracker.Constants;
 import com.bribeza.worktracker.MainApplication;
 import com.bribeza.worktracker.R;
 import com.bribeza.worktracker.ui.MainFlowActivity;
@@ -68,13 +69,13 @@ public class SelectActivitiesWorkersActivity extends AppCompatActivity {
         // Only user type 1 (workers list) and 2 (activities list) fill the placeholder; any other
         // value leaves the begun transaction uncommitted and the screen empty.
         switch (userType) {
-            case 1: // supervisor
+            case Constants.SUPERVISOR_ACCESS_LEVEL:
                 Log.e(TAG, "Supervisor type detected");
 
                 transaction.replace(R.id.fragment_placeholder, new SelectWorkersFragment(), WORKER_FRAGMENT_TAG);
                 transaction.commit();
                 break;
-            case 2: // worker
+            case Constants.WORKER_ACCESS_LEVEL:
                 Log.e(TAG, "Worker type detected");
 
                 autoAssignWorker();

@@ -313,7 +313,7 @@ public class Utils {
             Log.d(TAG, "NFC hardware available on this device !");
             return true;
         } else {
-            Log.w(TAG, "NFC hardware is present on this device !");
+            Log.w(TAG, "NFC hardware is not present on this device !");
             return false;
         }
     }
@@ -411,7 +411,7 @@ public class Utils {
         // digits, e.g. 1234567890123 and worker 42 give 123456789012342. With a 13-digit clock
         // value the worker id can have at most six digits before the result leaves the long range
         // and parseLong throws.
-        String strSessionId = String.valueOf(timeInMS)+String.valueOf(strWorkerId);
+        String strSessionId = String.valueOf(timeInMS)+strWorkerId;
         return Long.parseLong(strSessionId);
     }
 

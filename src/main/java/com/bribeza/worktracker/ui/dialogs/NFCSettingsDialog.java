@@ -21,13 +21,13 @@ public class NFCSettingsDialog extends AlertDialog implements DialogInterface.On
     /**
      * The dialog is built and shown as soon as it is constructed.
      */
-    public NFCSettingsDialog(Context context, NFCSettingsListener callback, String dialogMessage, String appPermisionName) {
+    public NFCSettingsDialog(Context context, NFCSettingsListener callback, String dialogMessage, String appPermissionName) {
         super(context);
 
         mContext = context;
         mCallback = callback;
         mDialogMessage = dialogMessage;
-        mAppPermission = appPermisionName;
+        mAppPermission = appPermissionName;
 
         // Build dialog
         buildDialog();

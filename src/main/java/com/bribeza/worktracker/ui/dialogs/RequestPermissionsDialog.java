@@ -22,12 +22,12 @@ public class RequestPermissionsDialog extends AlertDialog implements DialogInter
     /**
      * The dialog is built and shown inside the constructor.
      */
-    public RequestPermissionsDialog(Context mContext, RequestPermissionListener callback, String dialogMessage, String appPermisionName) {
+    public RequestPermissionsDialog(Context mContext, RequestPermissionListener callback, String dialogMessage, String appPermissionName) {
         super(mContext);
         this.mContext = mContext;
         this.mCallback = callback;
         this.mDialogMessage = dialogMessage;
-        this.mAppPermission = appPermisionName;
+        this.mAppPermission = appPermissionName;
         buildDialog();
     }
 

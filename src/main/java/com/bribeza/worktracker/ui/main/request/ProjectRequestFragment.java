@@ -54,7 +54,7 @@ public class ProjectRequestFragment extends BottomSheetDialogFragment implements
     private String TAG = "ProjectRequestFragment";
 
     @BindView(R.id.ebtnWorkers)
-    ElegantNumberButton mbtnWorkers;
+    ElegantNumberButton mBtnWorkers;
 
     @BindView(R.id.btn_select_from_date)
     Button mStartTime;
@@ -139,7 +139,7 @@ public class ProjectRequestFragment extends BottomSheetDialogFragment implements
         mCancelOrder.setOnClickListener(this);
 
         // Get worker number
-        mbtnWorkers.setOnValueChangeListener((view1, oldValue, newValue) -> mWorkerNumber = newValue);
+        mBtnWorkers.setOnValueChangeListener((view1, oldValue, newValue) -> mWorkerNumber = newValue);
 
         // Setup default dates
         // today's date

@@ -24,7 +24,7 @@ public class ProjectRequestFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, and the error names
     // the field.
-    target.mbtnWorkers = Utils.findRequiredViewAsType(source, R.id.ebtnWorkers, "field 'mbtnWorkers'", ElegantNumberButton.class);
+    target.mBtnWorkers = Utils.findRequiredViewAsType(source, R.id.ebtnWorkers, "field 'mBtnWorkers'", ElegantNumberButton.class);
     target.mStartTime = Utils.findRequiredViewAsType(source, R.id.btn_select_from_date, "field 'mStartTime'", Button.class);
     target.mEndTime = Utils.findRequiredViewAsType(source, R.id.btn_select_end_date, "field 'mEndTime'", Button.class);
     target.mSelectOrderProject = Utils.findRequiredViewAsType(source, R.id.btn_select_order_project, "field 'mSelectOrderProject'", Button.class);
@@ -47,7 +47,7 @@ public class ProjectRequestFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mbtnWorkers = null;
+    target.mBtnWorkers = null;
     target.mStartTime = null;
     target.mEndTime = null;
     target.mSelectOrderProject = null;

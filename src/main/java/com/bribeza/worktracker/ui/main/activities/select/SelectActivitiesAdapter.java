@@ -57,12 +57,12 @@ public class SelectActivitiesAdapter extends RecyclerView.Adapter<SelectActiviti
     private String TAG = "SelectActivitiesAdapter";
     private long sessionId = 0;
 
-    SelectActivitiesAdapter(List<Activity> equipmentList,
+    SelectActivitiesAdapter(List<Activity> activityList,
                             ArrayList<Integer> workersId,
                             Context context,
                             long sessionId) {
-        mActivities = equipmentList;
-        mOriginalList = equipmentList;
+        mActivities = activityList;
+        mOriginalList = activityList;
         mContext = context;
         selectedWorkers = workersId;
         // With no workers passed in, the worker found for the session's project is added. This
